@@ -1,0 +1,12 @@
+package app.ads;
+
+public interface Clock {
+
+    PlaybackSettings apply(PlaybackSettings settings);
+
+
+    long getPositionUs();
+
+
+    PlaybackSettings getCurrent();
+}

@@ -1,0 +1,191 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.widget.Toast
+import app.geometry.snap.PolylineSnapper
+import app.utils.DisplayHelper
+import com.google.android.gms.maps.model.LatLng
+import com.evdeza.measure.MapsActivity
+import com.evdeza.measure.MeasureDetailActivity
+import com.evdeza.measure.R
+
+/**
+ * One handler for three dialogs: type 0 holds a feature, type 1 a stored measure id, type 2 a
+ * pending permission list; owner and payload are cast back by type.
+ */
+class ActionDialogListener : DialogInterface.OnClickListener {
+    val type: Int
+    val owner: Any
+    val payload: Any
+
+    constructor(b: MapsActivity, c: a8.b_2) {
+        type = 0
+        owner = b
+        payload = c
+    }
+
+    constructor(b: MapsActivity, fid: String) {
+        type = 1
+        owner = b
+        payload = fid
+    }
+
+    constructor(b: MeasureDetailActivity, permList: List<String>) {
+        type = 2
+        owner = b
+        payload = permList
+    }
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (type) {
+            0 -> {
+                val b = owner as MapsActivity
+                val c = payload as a8.b_2
+                if (i == 0) {
+                    // Item 0 adds the feature's point as a new vertex; item 1 saves it as a
+                    // standalone Point measure.
+                    val point = (c.c as c8.i_2).a
+                    b.addVertex(LatLng(point.latitude, point.longitude))
+                } else if (i == 1) {
+                    // Missing keys clear the fields so values from an earlier feature are not
+                    // saved with this one.
+                    if (c.b.containsKey("description")) b.featureDescription =
+                        c.b["description"] else b.featureDescription = null
+                    if (c.b.containsKey("name")) b.featureName =
+                        (c.b["name"]) else b.featureName = null
+
+                    val point = (c.c as c8.i_2).a
+                    // Stored as "lat,lng"; the same string is passed for both coordinate arguments
+                    // of insertMeasure.
+                    b.pointCoordinates = point.latitude.toString() + "," + point.longitude
+                    b.dbHelper.insertMeasure(
+                        "Point",
+                        b.pointCoordinates!!,
+                        b.pointCoordinates!!,
+                        b.featureDescription,
+                        b.featureName
+                    )
+                    // Reloads so the newly inserted point appears on the map.
+                    b.reloadMeasures()
+                }
+            }
+            1 -> {
+                val b = owner as MapsActivity
+                val fid = payload as String
+                when (i) {
+                    0 -> {
+                        val cursor = b.dbHelper.getMeasure(fid)
+                        if (cursor.count != 0) {
+                            // If several rows match, the last one's column 2 wins; with no rows
+                            // the previous snapPolyline is kept.
+                            while (cursor.moveToNext()) b.snapPolyline =
+                                (cursor.getString(2))
+                        }
+                        b.isSnapping = true
+                        b.isMovingVertex = false
+                        // Computes the point on the stored polyline nearest to the current vertex,
+                        // treated as an open line.
+                        val result: DoubleArray = PolylineSnapper.findSnapPoint(
+                            b.snapPolyline,
+                            b.vertexLat,
+                            b.vertexLng,
+                            false
+                        )
+                        // Removes the previous snap guide so only one is shown at a time.
+                        if (b.snapLine != null) b.snapLine!!.b()
+                        val map = b.map
+                        val p = h5.m_2()
+                        p.t(
+                            LatLng(b.vertexLat, b.vertexLng),
+                            LatLng(
+                                result[0],
+                                result[1]
+                            )
+                        )
+                        p.b = 2f
+                        p.c = Color.BLUE
+                        p.n = false
+
+                        // Draws a 2-px blue line from the vertex to the snap point as a visual
+                        // guide.
+                        b.snapLine = map.c(p)
+
+                        Toast.makeText(
+                            b,
+                            b.getString(
+                                R.string.place_vertex_to_snap_with
+                            ),
+                            Toast.LENGTH_LONG
+                        )
+                            .show()
+                    }
+                    1 -> b.editPolyline(fid)
+                    2 -> b.deletePolyline(fid)
+                    3 -> b.sharePolyline(fid)
+                    4 -> {
+                        val cursor = b.dbHelper.getMeasure(fid)
+                        var fid2: String? = null
+                        var desc: String? = null
+                        if (cursor.count != 0) {
+                            while (cursor.moveToNext()) {
+                                fid2 = (cursor.getString(2))
+                                desc = (cursor.getString(4))
+                                // Column 2 holds the coordinate string; each point is re-added as
+                                // a vertex of the new Area.
+                                val lp: List<LatLng> =
+                                    DisplayHelper.parseCoordinates(cursor.getString(2))
+                                val size = lp.size
+                                b.measureType = (
+                                        "Area"
+                                        )
+                                for (j in 0 until size) b.addVertex(
+                                    LatLng(
+                                        (lp[j]
+                                            .latitude), (lp[j]
+                                            .longitude)
+                                    )
+                                )
+                            }
+                            // Only updates the row when the lookup returned something; fid2 and
+                            // desc come from the last row read.
+                            b.dbHelper.updateMeasure(
+                                fid,
+                                "Area",
+                                fid2,
+                                b.currentDateTime(),
+                                desc
+                            )
+                        }
+                        b.reloadMeasures()
+                    }
+                    5 -> {
+                        b.measureType = (
+                                "Distance"
+                                )
+                        b.isJoining = true
+                        Toast.makeText(
+                            b,
+                            "Select 2nd polyline to joint.. ",
+                            Toast.LENGTH_LONG
+                        )
+                            .show()
+                        // Remembered so the next polyline selection can be joined to this one.
+                        b.joinSourceId = (fid)
+                    }
+                }
+            }
+            else -> {
+                val b = owner as MeasureDetailActivity
+                val permList = payload as List<String>
+                // Same request code as the direct request in PhotoMenuListener, so one result
+                // handler covers both paths.
+                val REQ_PERM: Int = 10
+                b.requestPermissions(
+                    permList.toTypedArray<String>(),
+                    REQ_PERM
+                )
+            }
+        }
+    }
+}

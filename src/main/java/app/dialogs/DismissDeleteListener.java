@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.evdeza.measure.MapsActivity;
+
+/**
+ * Closes the dialog with no other effect.
+ */
+public class DismissDeleteListener implements DialogInterface.OnClickListener {
+
+
+    public DismissDeleteListener(MapsActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.evdeza.measure.MapsActivity;
+
+/**
+ * Closes the dialog with no other effect.
+ */
+public class DismissMapsDialogListener2 implements DialogInterface.OnClickListener {
+
+    public DismissMapsDialogListener2(MapsActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

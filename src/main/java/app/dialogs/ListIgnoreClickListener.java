@@ -1,0 +1,17 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.evdeza.measure.ListActivity;
+
+/**
+ * Button listener that does nothing; the activity argument is not kept.
+ */
+public class ListIgnoreClickListener implements DialogInterface.OnClickListener {
+
+    public ListIgnoreClickListener(ListActivity listActivity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {}
+}

@@ -1,0 +1,225 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdeza.measure.R;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over six parallel lists; entry i in each list describes the same measurement, so
+ * all six must have the same length.
+ */
+public class MeasureListAdapter extends BaseAdapter implements Filterable {
+    public Context context;
+    public ArrayList<String> ids;
+    public ArrayList<String> types;
+    public ArrayList<String> results;
+    public ArrayList<String> notes;
+    public ArrayList<String> photos;
+    public ArrayList<String> names;
+
+    public ArrayList<String> displayIds;
+    public ArrayList<String> displayTypes;
+    public ArrayList<String> displayResults;
+    public ArrayList<String> displayNotes;
+    public ArrayList<String> displayPhotos;
+    public ArrayList<String> displayNames;
+
+    public class ViewHolder{
+        public TextView typeView;
+        public TextView idView;
+        public TextView nameView;
+        public TextView resultView;
+        public TextView noteView;
+        public ImageView avatarView;
+    }
+
+    public MeasureListAdapter(Context context,ArrayList<String> idlist, ArrayList<String> typelist, ArrayList<String> resultlist, ArrayList<String> notelist,ArrayList<String> photolist, ArrayList<String> namelist)
+    {
+        super();
+        this.context = context;
+        this.ids = idlist;
+        this.types = typelist;
+        this.results = resultlist;
+        this.notes = notelist;
+        this.photos = photolist;
+        this.names = namelist;
+
+        // The display lists start as the same objects as the full lists, not copies, so changes to
+        // the caller's lists show until a filter runs.
+        displayIds = idlist;
+        displayTypes = typelist;
+        displayResults = resultlist;
+        displayNotes = notelist;
+        displayPhotos = photolist;
+        displayNames = namelist;
+    }
+    @Override
+    public int getCount()
+    {
+        // The row count comes from the id list, so the other display lists must be at least as
+        // long.
+        return displayIds.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return displayIds.get(position);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+
+        // Rows are inflated once and reused; the holder keeps the child lookups so they are not
+        // repeated on every scroll.
+        if(view == null)
+        {
+            LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = mInflater.inflate(R.layout.listviewdatalayout, null);
+
+            holder = new ViewHolder();
+            holder.idView = (TextView)view.findViewById(R.id.textViewID);
+            holder.typeView = (TextView)view.findViewById(R.id.textViewTYPE);
+            holder.nameView = (TextView)view.findViewById(R.id.textViewName);
+            holder.resultView = (TextView)view.findViewById(R.id.textViewRESULT);
+            holder.noteView = (TextView)view.findViewById(R.id.textViewNOTE);
+            holder.avatarView = (ImageView)view.findViewById(R.id.avatar) ;
+            view.setTag(holder);
+        }
+        else
+        {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        holder.idView.setText(displayIds.get(position));
+        holder.typeView.setText(displayTypes.get(position));
+        holder.nameView.setText(displayNames.get(position));
+        holder.resultView.setText(displayResults.get(position));
+        holder.noteView.setText(displayNotes.get(position));
+        // Rows with a null or empty photo path get the placeholder, so a recycled row never keeps
+        // an earlier row's image.
+        if(displayPhotos.get(position) != null && !displayPhotos.get(position).isEmpty()) {
+            w2.a_2<w2.e_2> options = new w2.e_2();
+            com.bumptech.glide.g_2<Drawable> load = com.bumptech.glide.b_2.d(holder.avatarView.getContext())
+                    .k(displayPhotos.get(position));
+            w2.a_2 transformed = options.w(n2.k_2.a, new n2.p_2());
+            // Both branches apply the same transform, so photos and the placeholder render alike.
+            transformed.K = true;
+            load.a(transformed).B(holder.avatarView);
+        }
+        else{
+            // no photo stored: show the placeholder image
+            w2.a_2<w2.e_2> options = new w2.e_2();
+            com.bumptech.glide.g_2<Drawable> load = com.bumptech.glide.b_2.d(holder.avatarView.getContext())
+                    .j(R.drawable.no_camera_reds);
+            w2.a_2 transformed = options.w(n2.k_2.a, new n2.p_2());
+            transformed.K = true;
+            load.a(transformed).B(holder.avatarView);
+        }
+
+        return view;
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Filters by id prefix, ignoring case: "1" keeps ids 1, 10 and 12 but not 21. An empty
+        // query keeps every row.
+        Filter filter = new Filter() {
+            @Override
+            public FilterResults performFiltering(CharSequence charSequence) {
+                Filter.FilterResults idReturn = new Filter.FilterResults();
+                Filter.FilterResults typeReturn = new Filter.FilterResults();
+                Filter.FilterResults nameReturn = new Filter.FilterResults();
+                Filter.FilterResults resultReturn = new Filter.FilterResults();
+                Filter.FilterResults noteReturn = new Filter.FilterResults();
+                Filter.FilterResults photoReturn = new Filter.FilterResults();
+
+                String idFilterString = charSequence.toString().toLowerCase();
+
+                ArrayList<String> idfilter = new ArrayList<String>();
+                ArrayList<String> typefilter = new ArrayList<String>();
+                ArrayList<String> namefilter = new ArrayList<String>();
+                ArrayList<String> resultfilter = new ArrayList<String>();
+                ArrayList<String> notefilter = new ArrayList<String>();
+                ArrayList<String> photofilter = new ArrayList<String>();
+
+                // Walks the full lists rather than the display lists, so each filter starts from
+                // all rows and does not narrow the previous result.
+                for (int i = 0; i < ids.size(); i++){
+                   String id_ =  ids.get(i);
+                   String type_ = types.get(i);
+                   String result_ = results.get(i);
+                    String note_ = notes.get(i);
+                    String photo_ = photos.get(i);
+                    String name_ = names.get(i);
+
+                    if (id_.toLowerCase().startsWith(idFilterString.toString()))
+                    {
+                        idfilter.add(id_);
+                        typefilter.add(type_);
+                        namefilter.add(name_);
+                        resultfilter.add(result_);
+                        notefilter.add(note_);
+                        photofilter.add(photo_);
+                    }
+                }
+                idReturn.count = idfilter.size();
+                idReturn.values = idfilter;
+                // The display lists are replaced on the filtering worker thread, not in
+                // publishResults; only the id result is returned.
+                displayIds = idfilter;
+
+                typeReturn.count = typefilter.size();
+                typeReturn.values = typefilter;
+                displayTypes = typefilter;
+
+                nameReturn.count = namefilter.size();
+                nameReturn.values = namefilter;
+                displayNames = namefilter;
+
+
+                resultReturn.count = resultfilter.size();
+                resultReturn.values = resultfilter;
+                displayResults = resultfilter;
+
+                noteReturn.count = notefilter.size();
+                noteReturn.values = notefilter;
+                displayNotes = notefilter;
+
+                photoReturn.count = photofilter.size();
+                photoReturn.values = photofilter;
+                displayPhotos = photofilter;
+
+                return idReturn;
+            }
+
+            @Override
+            public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+
+                // The adapter reads the display lists directly, so it only needs to be told that
+                // the data changed.
+                notifyDataSetChanged();
+            }
+        };
+
+        return filter;
+    }
+
+
+}

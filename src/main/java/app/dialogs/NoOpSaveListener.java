@@ -1,0 +1,21 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.evdeza.measure.MapsActivity;
+
+/**
+ * Only closes the dialog; the activity is ignored.
+ */
+public class NoOpSaveListener implements DialogInterface.OnClickListener {
+
+    public NoOpSaveListener(MapsActivity activity)
+    {
+    }
+
+    public void onClick(DialogInterface dialog, int id) {
+
+
+        dialog.dismiss();
+    }
+}

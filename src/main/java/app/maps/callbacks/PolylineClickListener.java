@@ -1,0 +1,9 @@
+package app.maps.callbacks;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface type for the polyline click callback.
+ */
+public interface PolylineClickListener extends IInterface {
+}

@@ -1,0 +1,13 @@
+package app.maps.callbacks;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Both setters are remote calls.
+ */
+public interface UiSettingsDelegate extends IInterface {
+  void setCompassEnabled(boolean z) throws RemoteException;
+
+  void setMyLocationEnabled(boolean z) throws RemoteException;
+}

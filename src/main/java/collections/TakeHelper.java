@@ -1,0 +1,76 @@
+package collections;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import lists.ListFactory;
+
+public class TakeHelper extends Callback
+{
+    /**
+     * Returns a list containing first [n] elements.
+     *
+     * * @throws IllegalArgumentException if [n] is negative.
+     */
+    public static final  <T> List<T> take(Iterable<? extends T> iterable, int n)
+     {
+        // n must be zero or more; zero returns the shared empty list without reading iterable.
+        if ((n >= 0))
+        {
+        }
+        else
+        {
+            StringBuilder message = new StringBuilder();
+            message = message.append("Requested element count ");
+            message = message.append(n);
+            message = message.append(" is less than zero.");
+            throw (new IllegalArgumentException(message.toString()));
+        }
+
+        if (n == 0)
+        {
+            return (EmptyLists.instance);
+        }
+        {
+            var source = iterable;
+            // iterable must be a Collection; the size-one and n == 1 paths further require a List.
+            var collection = (Collection<? extends T>) source;
+            // Asking for at least the whole collection returns all of it.
+            if (n >= collection.size())
+            {
+                int size = collection.size();
+                if (size == 0)
+                    return (EmptyLists.instance);
+                if (size == 1)
+                    return (ListFactory.singleton(((List<? extends T>) iterable).get(0)));
+                return (new ArrayList<T>(collection));
+            }
+            if (n == 1)
+            {
+                var singleList = (List<? extends T>) iterable;
+                if (singleList.isEmpty())
+                    throw (new NoSuchElementException("List is empty."));
+                return (ListFactory.singleton(singleList.get(0)));
+            }
+            else
+            {
+                // Here 1 < n < size, so the loop stops after exactly n elements; take([a,b,c,d],
+                // 2) gives [a,b].
+                List<T> list = new ArrayList<T>(n);
+
+                int count = 0;
+                for (var e : source)
+                {
+                    list.add(e);
+                    count += 1;
+                    if (count == n)
+                        break;
+                }
+
+                return (ListFactory.optimize(list));
+            }
+        }
+    }
+}

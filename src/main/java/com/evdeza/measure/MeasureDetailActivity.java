@@ -1,0 +1,348 @@
+package com.evdeza.measure;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.g_2;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import app.dialogs.DetailActionListener;
+import app.dialogs.DetailMenuClickListener;
+import app.dialogs.MeasureDatabaseHelper;
+import app.dialogs.NoOpDialogListener2;
+
+import imageload.LoadOptions;
+
+import kotlinsupport.Intrinsics;
+
+import app.geometry.snap.ImagePathResolver;
+
+/**
+ * Shows one stored measure: its type, value, note, attribute and photo. It lets the user replace
+ * the photo through the camera or a picked image.
+ */
+public final class MeasureDetailActivity extends FragmentActivity {
+    public static final int DEFAULT_CODE = 0;
+    public String newPhotoPath;
+    public String photoPath;
+    public TextView attributeView;
+    public ImageView backdropView;
+    public FloatingActionButton cameraButton;
+    public MeasureDatabaseHelper database;
+    public TextView noteView;
+    public FloatingActionButton shareButton;
+    public TextView typeView;
+    public TextView valueView;
+    public String measureId;
+    public String type;
+    public String value;
+    public String note;
+    public String measureTitle;
+    public String attribute;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_measure_detail);
+        this.database = new MeasureDatabaseHelper(this);
+        this.backdropView = (ImageView) findViewById(R.id.backdrop);
+        this.typeView = (TextView) findViewById(R.id.type);
+        this.valueView = (TextView) findViewById(R.id.value);
+        this.noteView = (TextView) findViewById(R.id.note);
+        TextView textView = this.noteView;
+        if (textView != null) {
+            // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the note reads as a tappable link.
+            textView.setPaintFlags(8);
+        }
+        this.attributeView = (TextView) findViewById(R.id.attribute);
+        TextView textView2 = this.attributeView;
+        if (textView2 != null) {
+            textView2.setPaintFlags(8);
+        }
+        this.cameraButton = (FloatingActionButton) findViewById(R.id.cameraButton);
+        this.shareButton = (FloatingActionButton) findViewById(R.id.shareButton);
+        // The measure id comes from the intent extra keyed "1". If it is missing, the lookup below
+        // gets null and the title falls back to the id text.
+        this.measureId = getIntent().getStringExtra("1");
+        View findViewById = findViewById(R.id.collapsing_toolbar);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.collapsing_toolbar)");
+        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById;
+        MeasureDatabaseHelper measureDatabaseHelper = this.database;
+        Intrinsics.checkNotNull(measureDatabaseHelper);
+        Cursor cursorMeasure = measureDatabaseHelper.getMeasureById(this.measureId);
+        int count = cursorMeasure.getCount();
+        // Every row's values overwrite the fields, so if the id matches several rows, the last row
+        // wins.
+        if (count != 0) {
+            while (cursorMeasure.moveToNext()) {
+                this.type = cursorMeasure.getString(1);
+                this.value = cursorMeasure.getString(3);
+                this.note = cursorMeasure.getString(4);
+                this.measureTitle = cursorMeasure.getString(7);
+                this.attribute = cursorMeasure.getString(8);
+                TextView textView3 = this.typeView;
+                if (textView3 != null) {
+                    textView3.setText(this.type);
+                }
+                TextView textView4 = this.valueView;
+                if (textView4 != null) {
+                    textView4.setText(this.value);
+                }
+                // An empty or null note shows the "add notes" prompt instead, so the view is never
+                // left blank.
+                if (this.note != null && !Intrinsics.areEqual(this.note, "")) {
+                    TextView textView5 = this.noteView;
+                    if (textView5 != null) {
+                        textView5.setText(this.note);
+                    }
+                } else {
+                    TextView textView6 = this.noteView;
+                    if (textView6 != null) {
+                        textView6.setText(getString(R.string.add_notes));
+                    }
+                }
+                if (this.attribute != null && !Intrinsics.areEqual(this.attribute, "")) {
+                    TextView textView7 = this.attributeView;
+                    if (textView7 != null) {
+                        textView7.setText(this.attribute);
+                    }
+                } else {
+                    TextView textView8 = this.attributeView;
+                    if (textView8 != null) {
+                        textView8.setText(getString(R.string.add_attribute));
+                    }
+                }
+                this.photoPath = cursorMeasure.getString(6);
+                // A stored path that fails to load falls back to the no-camera drawable, as does a
+                // row with no photo.
+                if (this.photoPath != null) {
+                    try {
+                        g_2<Drawable> request = com.bumptech.glide.b_2.b(this).n.c(this).k(this.photoPath).a(LoadOptions.defaultOptions());
+                        ImageView imageView = this.backdropView;
+                        Intrinsics.checkNotNull(imageView);
+                        request.B(imageView);
+                    } catch (Exception loadError) {
+                        g_2<Drawable> request2 = com.bumptech.glide.b_2.b(this).n.c(this).j(R.drawable.no_camera_reds).a(LoadOptions.defaultOptions());
+                        ImageView imageView2 = this.backdropView;
+                        Intrinsics.checkNotNull(imageView2);
+                        request2.B(imageView2);
+                    }
+                } else {
+                    g_2<Drawable> request3 = com.bumptech.glide.b_2.b(this).n.c(this).j(R.drawable.no_camera_reds).a(LoadOptions.defaultOptions());
+                    ImageView imageView3 = this.backdropView;
+                    Intrinsics.checkNotNull(imageView3);
+                    request3.B(imageView3);
+                }
+            }
+        }
+        String toolbarTitle;
+        // The literal text "null" is treated as having no title, just like null or an empty
+        // string. Such a title falls back to the localized label plus the id.
+        if (this.measureTitle != null && !Intrinsics.areEqual(this.measureTitle, "") && !Intrinsics.areEqual(this.measureTitle, "null")) {
+            toolbarTitle = this.measureTitle;
+        } else {
+            toolbarTitle = Intrinsics.stringPlus(getString(R.string.measure_id_2), this.measureId);
+        }
+        toolbarLayout.setTitle(toolbarTitle);
+        ImageButton imageButton = this.cameraButton;
+        if (imageButton != null) {
+            // The two listener classes are told apart by their second argument: 0 is for the
+            // buttons and 1 is for the tapped text views.
+            imageButton.setOnClickListener(new DetailMenuClickListener(this, 0));
+        }
+        ImageButton imageButton2 = this.shareButton;
+        if (imageButton2 != null) {
+            imageButton2.setOnClickListener(new DetailActionListener(this, 0));
+        }
+        TextView textView9 = this.noteView;
+        if (textView9 != null) {
+            textView9.setOnClickListener(new DetailMenuClickListener(this, 1));
+        }
+        TextView textView10 = this.attributeView;
+        if (textView10 != null) {
+            textView10.setOnClickListener(new DetailActionListener(this, 1));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 10 is the camera permission request. Camera is seeded as granted (0) before
+        // the real results are copied in.
+        if (requestCode == 10) {
+            HashMap hashMapPermissions = new HashMap();
+            // Because of that seed, a result with no camera entry still opens the camera. Only an
+            // explicit denial shows the dialog.
+            hashMapPermissions.put("android.permission.CAMERA", Integer.valueOf(0));
+            int nextIndex = 0;
+            int length = permissions.length - 1;
+            if (length >= 0) {
+                do {
+                    int index = nextIndex;
+                    nextIndex++;
+                    hashMapPermissions.put(permissions[index], Integer.valueOf(grantResults[index]));
+                } while (nextIndex <= length);
+            }
+            Integer cameraResult = (Integer) hashMapPermissions.get("android.permission.CAMERA");
+            if (cameraResult != null && cameraResult.intValue() == 0) {
+                openCamera();
+            } else {
+                new AlertDialog.Builder(this)
+                        .setMessage(getString(R.string.cannot_run_because_permission_to_uses_camera_is_denied))
+                        .setPositiveButton(getString(R.string.ok), NoOpDialogListener2.INSTANCE).show();
+            }
+        }
+    }
+
+    /**
+     * Makes the new photo visible to the gallery. It does this by broadcasting a media scan and
+     * also inserting a copy into MediaStore.
+     */
+    public final void scanMedia() {
+        Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        // newPhotoPath must already be set by createImageFile or the picker, or this throws.
+        File imageFile = new File(newPhotoPath);
+        Uri uriImageFile = Uri.fromFile(imageFile);
+        scanFileIntent.setData(uriImageFile);
+        sendBroadcast(scanFileIntent);
+        Intrinsics.checkNotNullParameter(imageFile, "file");
+        try {
+            MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), (String) null);
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final File createImageFile() throws IOException {
+        File filesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // The timestamp in the prefix helps keep names readable. createTempFile adds random
+        // digits, so two shots in the same second still get unique files.
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        File imageFile = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", filesDir);
+        // The path is remembered so onActivityResult can save it, or delete it if the camera is
+        // cancelled.
+        newPhotoPath = imageFile.getAbsolutePath();
+        return imageFile;
+    }
+
+    /**
+     * Starts the camera with output written to a new file, shared through FileProvider. Nothing
+     * happens if no camera app resolves the intent.
+     */
+    public final void openCamera() {
+        try {
+            Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+                File photoFile = null;
+                try {
+                    photoFile = createImageFile();
+                } catch (IOException createError) {
+                    Toast.makeText(this, getString(R.string.error_occurred_while_creating_the_file), 1).show();
+                }
+                if (photoFile != null) {
+                    // "output" is MediaStore.EXTRA_OUTPUT. The authority string must match the
+                    // provider declared in the manifest, or the URI lookup throws.
+                    takePictureIntent.putExtra(
+                            "output",
+                            FileProvider.a(this, "com.sample.measure.fileprovider").b(photoFile));
+                    // Request code 1 is handled in onActivityResult as the camera result.
+                    startActivityForResult(takePictureIntent, 1);
+                }
+            }
+        } catch (Exception cameraError) {
+            Toast.makeText(this, getString(R.string.failed_to_load_camera), 1).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Toast toastMessage;
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) {
+            // Request code 2 is a gallery pick. The content URI is turned into a file path before
+            // it is stored.
+            if (requestCode == 2 && data != null) {
+                Uri uri = data.getData();
+                try {
+                    newPhotoPath = ImagePathResolver.resolvePath(this, uri);
+                    if (newPhotoPath != null) {
+                        MeasureDatabaseHelper measureDatabaseHelper = this.database;
+                        Intrinsics.checkNotNull(measureDatabaseHelper);
+                        measureDatabaseHelper.updatePhoto(this.measureId, newPhotoPath);
+                        g_2<Drawable> request = com.bumptech.glide.b_2.e(this).k(newPhotoPath).a(LoadOptions.defaultOptions());
+                        ImageView imageView = this.backdropView;
+                        Intrinsics.checkNotNull(imageView);
+                        request.B(imageView);
+                        // The old photo is not deleted here, unlike the camera branch, because the
+                        // picked file belongs to the gallery.
+                        photoPath = newPhotoPath;
+                        toastMessage = Toast.makeText(this, getString(R.string.image_saved), 1);
+                    } else {
+                        toastMessage = Toast.makeText(this, getString(R.string.error), 1);
+                    }
+                    toastMessage.show();
+                } catch (Exception errorMessage) {
+                    Toast.makeText(this, Intrinsics.stringPlus(getString(R.string.error), errorMessage), 1).show();
+                    return;
+                }
+            }
+        } else if (resultCode != -1) {
+            if (resultCode == 0) {
+                try {
+                    File refreshedPhoto = new File(newPhotoPath);
+                    refreshedPhoto.delete();
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            try {
+                MeasureDatabaseHelper measureDatabaseHelper2 = this.database;
+                Intrinsics.checkNotNull(measureDatabaseHelper2);
+                measureDatabaseHelper2.updatePhoto(this.measureId, newPhotoPath);
+                Toast.makeText(this, getString(R.string.image_saved), 1).show();
+                scanMedia();
+                if (photoPath != null) {
+                    File oldPhoto = new File(photoPath);
+                    oldPhoto.delete();
+                }
+                g_2<Drawable> request2 = com.bumptech.glide.b_2.e(this).k(newPhotoPath).a(LoadOptions.defaultOptions());
+                ImageView imageView2 = this.backdropView;
+                Intrinsics.checkNotNull(imageView2);
+                request2.B(imageView2);
+                photoPath = newPhotoPath;
+            } catch (Exception errorMessage) {
+                Toast.makeText(this, getString(R.string.something_wrong_with_the_camera_result), 1).show();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

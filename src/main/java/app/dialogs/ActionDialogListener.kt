@@ -134,7 +134,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                                 // Column 2 holds the coordinate string; each point is re-added as
                                 // a vertex of the new Area.
                                 val lp: List<LatLng> =
-                                    DisplayHelper.parseCoordinates(cursor.getString(2))
+                                    DisplayHelper.decodePath(cursor.getString(2))
                                 val size = lp.size
                                 b.measureType = (
                                         "Area"

@@ -89,7 +89,7 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
                         String newColorNumber = "128," + rgbColor[0] + "," + rgbColor[1]
                                 + "," + rgbColor[2];
                         String tempAttachedPhotoNotes = cursor.getString(6);
-                        List<LatLng> coordinates = DisplayHelper.parseCoordinates(tempCoordinate);
+                        List<LatLng> coordinates = DisplayHelper.decodePath(tempCoordinate);
 
                         // Both branches store the original coordinate string; only the area
                         // calculation uses the closed ring.

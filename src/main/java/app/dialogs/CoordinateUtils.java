@@ -44,7 +44,7 @@ public class CoordinateUtils {
     public static double[] computeGeodesic(String poistions, String method) {
         final GeodeticSolver solver = new GeodeticSolver();
 
-        List<LatLng> coordinates = DisplayHelper.parsePoints(poistions);
+        List<LatLng> coordinates = DisplayHelper.decodePath(poistions);
 
         double[] latLngResult = {0, 0};
 
@@ -306,7 +306,7 @@ public class CoordinateUtils {
     }
 
     public static double[] centroid(String positions) {
-        List<LatLng> coordinates = DisplayHelper.parsePoints(positions);
+        List<LatLng> coordinates = DisplayHelper.decodePath(positions);
         double[] centroid = {0, 0};
         for (int i = 0; i < coordinates.size(); i++) {
             centroid[0] += coordinates.get(i).latitude;

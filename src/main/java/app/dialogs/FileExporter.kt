@@ -97,7 +97,7 @@ object FileExporter {
                         val coordinates = measureCursor.getString(2)
                         // The cast assumes parseLatLngs returns an ArrayList; any other list type
                         // throws ClassCastException and the export returns false.
-                        val points = DisplayHelper.parseLatLngs(coordinates) as ArrayList<LatLng>
+                        val points = DisplayHelper.decodePath(coordinates) as ArrayList<LatLng>
 
                         for (point in points) {
                             val latitude = point.latitude
@@ -227,7 +227,7 @@ object FileExporter {
                         }
 
                         if (type == "Area") {
-                            val latLngs: ArrayList<LatLng> = DisplayHelper.parseLatLngs(msCursorPoly.getString(2)) as ArrayList<LatLng>
+                            val latLngs: ArrayList<LatLng> = DisplayHelper.decodePath(msCursorPoly.getString(2)) as ArrayList<LatLng>
                             val pointsCount = latLngs.size
                             serializer.startTag(null, "Placemark")
                             serializer.startTag(null, "name")
@@ -301,7 +301,7 @@ object FileExporter {
                         }
 
                         if (type == "Distance") {
-                            val latLngs: ArrayList<LatLng> = DisplayHelper.parseLatLngs(msCursorPoly.getString(2)) as ArrayList<LatLng>
+                            val latLngs: ArrayList<LatLng> = DisplayHelper.decodePath(msCursorPoly.getString(2)) as ArrayList<LatLng>
                             val pointsCount = latLngs.size
                             serializer.startTag(null, "Placemark")
                             serializer.startTag(null, "name")

@@ -132,7 +132,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
                 // written back, while points from every row are added.
                 coordinates = cursor.getString(2);
                 htmlIdNew = cursor.getString(4);
-                List<LatLng> latLngList = DisplayHelper.parseCoordinates(cursor.getString(2));
+                List<LatLng> latLngList = DisplayHelper.decodePath(cursor.getString(2));
 
                 int numberOfLatLng = latLngList.size();
 

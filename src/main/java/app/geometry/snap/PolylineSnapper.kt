@@ -17,7 +17,7 @@ object PolylineSnapper {
         val cursorPosition: h8.t_2 =
             surface.f(h8.a_2(lat, lon))
         val latLonList =
-            DisplayHelper.parseCoordinates(fromPolyLine)
+            DisplayHelper.decodePath(fromPolyLine)
         val size = latLonList.size
         val coordList: MutableList<h8.a_2> = java.util.ArrayList()
         for (i in 0 until size) {

@@ -8,6 +8,10 @@ public class MapsActivity extends FragmentActivity {
     public static String crsCode = "EPSG:4326";
     public static boolean useCustomPrj = false;
     public static String customPrj = "";
+    public static String customWktValue = "";
+    // The EPSG list has been copied into crs_table (isCRSLoadedValue).
+    public static boolean isCRSLoaded;
+    public static boolean adsRemoved;
 
     public static boolean mapReady;
     public static boolean locationReady;

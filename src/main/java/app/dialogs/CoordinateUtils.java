@@ -23,6 +23,7 @@ import org.cts.registry.Nad27Registry;
 import org.cts.registry.Nad83Registry;
 import org.cts.registry.Registry;
 import org.cts.registry.RegistryManager;
+import org.locationtech.jts.geom.Polygon;
 
 import angle.AngleConverter;
 import app.maps.callbacks.PowerScaleQuotient;
@@ -65,8 +66,8 @@ public class CoordinateUtils {
             // For non-distance methods the first point is appended again to close the ring. This
             // needs at least one parsed point, or get(0) throws.
             myPoints.add(new Coordinate(coordinates.get(0).latitude, coordinates.get(0).longitude));
-            GeodeticPath path = solver.inverse(buildPath(myPoints));
-            inverse = path.solve();
+            Polygon path = solver.createPolygon(buildPath(myPoints));
+            inverse = new GeodeticResult(path.getCentroid());
         }
         // Only the end coordinate of the solved result is returned, as {x, y}.
         latLngResult[0] = inverse.end().x;
@@ -223,13 +224,13 @@ public class CoordinateUtils {
         double M = northern / ((Math.pow(n, 4.0) / 64.0 + (Math.pow(n, 2.0) / 4.0 + 1.0)) * 6.367444657E06);
 
         // Footpoint latitude from the sine series
-        double coef2 = PowerScaleQuotientSum.apply(n, 5.0, 269.0, 512.0,
-                PowerScaleQuotientSum.apply(n, 3.0, -27.0, 32.0, 0.002518830608502895));
-        double coef4 = PowerScaleQuotientSum.apply(n, 4.0, -55.0, 32.0,
-                PowerScaleQuotient.apply(n, 2.0, 21.0, 16.0));
-        double coef6 = PowerScaleQuotientSum.apply(n, 5.0, -417.0, 128.0,
-                PowerScaleQuotient.apply(n, 3.0, 151.0, 96.0));
-        double u = SineSeries.addTerm(M, 8.0, PowerScaleQuotient.apply(n, 4.0, 1097.0, 512.0),
+        double coef2 = PowerScaleQuotientSum.powerScaledQuotientSum(n, 5.0, 269.0, 512.0,
+                PowerScaleQuotientSum.powerScaledQuotientSum(n, 3.0, -27.0, 32.0, 0.002518830608502895));
+        double coef4 = PowerScaleQuotientSum.powerScaledQuotientSum(n, 4.0, -55.0, 32.0,
+                PowerScaleQuotient.powerScaledQuotient(n, 2.0, 21.0, 16.0));
+        double coef6 = PowerScaleQuotientSum.powerScaledQuotientSum(n, 5.0, -417.0, 128.0,
+                PowerScaleQuotient.powerScaledQuotient(n, 3.0, 151.0, 96.0));
+        double u = SineSeries.addTerm(M, 8.0, PowerScaleQuotient.powerScaledQuotient(n, 4.0, 1097.0, 512.0),
                 SineSeries.addTerm(M, 6.0, coef6, SineSeries.addTerm(M, 4.0, coef4, SineSeries.addTerm(M, 2.0, coef2, M))));
 
         double ep2 = (Math.pow(a, 2) - Math.pow(b, 2)) / Math.pow(b, 2); // second eccentricity squared
@@ -254,17 +255,17 @@ public class CoordinateUtils {
 
         // Latitude in radians is the footpoint latitude u plus even powers of the scaled easting
         // up to the 8th.
-        latLng[0] = PowerScaleSum.apply(eastern, 8.0,
+        latLng[0] = PowerScaleSum.powerScaledSum(eastern, 8.0,
                 tan / (nu7 * nu * 40320.0) * (t6 * 1575.0 + (t4 * 4095.0 + (t2 * 3633.0 + 1385.0))),
-                PowerScaleSum.apply(eastern, 6.0, tan / (nu6 * 720.0) * latCoef6,
-                PowerScaleSum.apply(eastern, 4.0,
+                PowerScaleSum.powerScaledSum(eastern, 6.0, tan / (nu6 * 720.0) * latCoef6,
+                PowerScaleSum.powerScaledSum(eastern, 4.0,
                 tan / (nu4 * 24.0) * (t2 * 3.0 + 5.0 + sixEta2 - 6.0 * t2 * eta2 - eta4 * 3.0 - 9.0 * t2 * eta4),
                 ProductSum.apply(eastern, eastern, tan / (nu2 * 2.0) * (-1.0 - eta2), u))));
         // Longitude in radians is the central meridian plus odd powers of the easting up to the
         // 7th. Both outputs are written into the caller's array, which is also returned.
-        latLng[1] = PowerScaleSum.apply(eastern, 7.0, 1.0 / (5040.0 * nu7 * cos) * (-61.0 - 662.0 * t2 - 1320.0 * t4 - 720.0 * t6),
-                PowerScaleSum.apply(eastern, 5.0, 1.0 / (120.0 * nu5 * cos) * lonCoef5,
-                PowerScaleSum.apply(eastern, 3.0, 1.0 / (6.0 * nu3 * cos) * (-1.0 - 2.0 * t2 - eta2), secOverNu * eastern + cmr)));
+        latLng[1] = PowerScaleSum.powerScaledSum(eastern, 7.0, 1.0 / (5040.0 * nu7 * cos) * (-61.0 - 662.0 * t2 - 1320.0 * t4 - 720.0 * t6),
+                PowerScaleSum.powerScaledSum(eastern, 5.0, 1.0 / (120.0 * nu5 * cos) * lonCoef5,
+                PowerScaleSum.powerScaledSum(eastern, 3.0, 1.0 / (6.0 * nu3 * cos) * (-1.0 - 2.0 * t2 - eta2), secOverNu * eastern + cmr)));
         return latLng;
     }
 
@@ -343,8 +344,8 @@ public class CoordinateUtils {
             GeodeticCRS targetCrs = (GeodeticCRS) factory.getCRS("EPSG:4326"); // WKID GCS
 
             final Set<CoordinateOperation> ops = CoordinateOperationFactory.createCoordinateOperations(sourceCrs, targetCrs);
-            final CoordinateOperation co;
-            final double destinations[];
+            CoordinateOperation co;
+            double destinations[];
             // An empty operation set keeps the "NaN NaN" placeholder. Any library failure returns
             // "Error" instead.
             if (ops.size() == 0) {
@@ -389,8 +390,8 @@ public class CoordinateUtils {
                 targetCrs = (GeodeticCRS) factory.getCRS(MapsActivity.crsCode);
             }
             final Set<CoordinateOperation> ops = CoordinateOperationFactory.createCoordinateOperations(sourceCrs, targetCrs);
-            final CoordinateOperation co;
-            final double destinations[];
+            CoordinateOperation co;
+            double destinations[];
             if (ops.size() == 0) {
                 crsString = "NaN NaN";
             } else {

@@ -14,9 +14,9 @@ import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.MeasureDetailActivity;
 import com.evdeza.measure.R;
 
-import app.geom.Coordinate;
-import app.geom.Geometry;
-import app.hull.ConvexHull;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.algorithm.ConvexHull;
 
 /**
  * Handles the context menu for the measure identified by key. The item index selects the action,

@@ -1,14 +1,16 @@
 package app.geometry.snap
 
+import org.locationtech.jts.geom.Geometry
+
 object PolygonUtils {
 
     /**
      * Merges polygon boundary lines back into a single geometry; empty-like input is returned as
      * is.
      */
-    fun unionGeometry(g: h8.h_2): h8.h_2? {
-        if (g.H()) {
-            g.I()
+    fun unionGeometry(g: Geometry): Geometry? {
+        if (g.isValid()) {
+            g.normalize()
             return g
         }
         val collector = c9.e_2()
@@ -23,7 +25,7 @@ object PolygonUtils {
 
         t.K(
             factory.f(t.L(0))
-        ).d(e.a)
+        ).apply(e.a)
     }
 
     fun collectPolygonLines(u: h8.u_2, e: c9.e_2) {
@@ -35,15 +37,15 @@ object PolygonUtils {
         )
     }
 
-    fun unionAll(collection: Collection<h8.h_2?>): h8.h_2? {
+    fun unionAll(collection: Collection<Geometry?>): Geometry? {
         val size = collection.size
         // An empty collection yields null; a single element is returned unchanged.
         if (size == 0) return null
-        val iterator: Iterator<h8.h_2?> = collection.iterator()
+        val iterator: Iterator<Geometry?> = collection.iterator()
         var sum = iterator.next()
         if (size != 1) {
             while (iterator.hasNext()) {
-                sum = sum!!.J(
+                sum = sum!!.symDifference(
                     iterator.next()
                 )
             }

@@ -1,13 +1,14 @@
 package app.geometry.snap
 
 import app.utils.DisplayHelper
+import org.locationtech.jts.geom.Geometry
 
 object PolylineSnapper {
     /**
      * Returns [lat, lng] of the point on the given geometry nearest to (lat, lon); isPolygon
      * closes the ring by repeating the first vertex.
      */
-    fun findSnapPoint(
+    @JvmStatic fun findSnapPoint(
         fromPolyLine: String?,
         lat: Double,
         lon: Double,
@@ -30,7 +31,7 @@ object PolylineSnapper {
         }
         val coords: Array<h8.a_2>
         val props: h8.l_2
-        val geom: h8.h_2
+        val geom: Geometry
         if (isPolygon) {
             // Appending the first point closes the ring, e.g. A,B,C becomes A,B,C,A; this requires
             // at least one parsed coordinate.

@@ -1,0 +1,16 @@
+package geo;
+
+import org.locationtech.jts.geom.CoordinateSequence;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LineString;
+
+/** Stands in for JTS LineString (renamed): solve = getCentroid. */
+public class GeodeticInverse extends LineString {
+    public GeodeticInverse(CoordinateSequence points, GeometryFactory factory) {
+        super(points, factory);
+    }
+
+    public GeodeticResult solve() {
+        return new GeodeticResult(getCentroid());
+    }
+}

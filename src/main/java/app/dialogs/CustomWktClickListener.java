@@ -51,7 +51,7 @@ public class CustomWktClickListener implements DialogInterface.OnClickListener {
             // and later launches agree.
             MapsActivity.customWktValue = wktValue;
             prefsEditor.putString("WKTValue", wktValue);
-            MapsActivity.isWKTValue = true;
+            MapsActivity.useCustomPrj = true;
             prefsEditor.putBoolean("isWKTValue", true);
             // apply() writes asynchronously; the in-memory static fields already hold the new
             // values.

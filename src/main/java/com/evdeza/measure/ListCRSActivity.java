@@ -69,7 +69,7 @@ public class ListCRSActivity extends BaseActivity {
 
     /**
      * The editor is opened here and given to the save listener, which decides what is written.
-     * When the I3 flag is set, the stored J3 text is shown instead of the WKT looked up for
+     * When useCustomPrj is set, the stored customWktValue is shown instead of the WKT looked up for
      * crsCode.
      */
     public static void showWktDialog(ListCRSActivity listCRSActivity, String crsCode) {
@@ -82,7 +82,7 @@ public class ListCRSActivity extends BaseActivity {
         customDialog.setTitle("Create / Edit WKT");
 
         EditText editTextInput = dialogView.findViewById(R.id.editTextWKT);
-        String wktCtx = (MapsActivity.I3 ? MapsActivity.J3 : CoordinateUtils.getCrsWkt(crsCode));
+        String wktCtx = (MapsActivity.useCustomPrj ? MapsActivity.customWktValue : CoordinateUtils.getCrsWkt(crsCode));
         editTextInput.setText(wktCtx);
 
         customDialog.setPositiveButton(listCRSActivity.getString(R.string.close), new DismissListCrsListener(listCRSActivity));
@@ -99,9 +99,9 @@ public class ListCRSActivity extends BaseActivity {
         listView = findViewById(R.id.listview);
         dbHelper = new MeasureDatabaseHelper(this);
         preferences = getSharedPreferences("myPref", 0);
-        // H3 records whether the EPSG codes were already copied into crs_table; only on the first
+        // isCRSLoaded records whether the EPSG codes were already copied into crs_table; only on the first
         // run is the slow import started, otherwise the table is read directly.
-        if (!MapsActivity.H3) {
+        if (!MapsActivity.isCRSLoaded) {
             new LoadCrsTask().execute("");
         } else {
             loadCrsList();
@@ -120,9 +120,9 @@ public class ListCRSActivity extends BaseActivity {
         ViewGroup.LayoutParams params = adContainer.getLayoutParams();
         params.height = adSize.heightFor(this);
         adContainer.setLayoutParams(params);
-        // N3 switches ads off; the destroy, pause and resume handlers check the same flag so that
+        // adsRemoved switches ads off; the destroy, pause and resume handlers check the same flag so that
         // adView is only touched when it was created.
-        if (!MapsActivity.N3) {
+        if (!MapsActivity.adsRemoved) {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);
             // Create a new ad view.
             adView = new BannerAdView(this);
@@ -136,7 +136,7 @@ public class ListCRSActivity extends BaseActivity {
             // Set the adaptive ad size to the ad view.
             adView.setAdSize(adSize2);
             // Start loading the ad.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdContainerHider(this));
 
         }
@@ -148,9 +148,9 @@ public class ListCRSActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         // Destroy the AdView to free up resources
-        if (!MapsActivity.N3) {
+        if (!MapsActivity.adsRemoved) {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         }
         super.onDestroy();
@@ -239,16 +239,16 @@ public class ListCRSActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                // The active CRS is kept both in the static D3 and in preferences,
+                                // The active CRS is kept both in the static crsCode and in preferences,
                                 // and the WKT mode is switched off in both places so that the two
                                 // stay consistent.
                                 SharedPreferences.Editor preferenceEditor = preferences.edit();
-                                MapsActivity.D3 = "EPSG:" + selectedCode;
-                                preferenceEditor.putString("CRSValue", MapsActivity.D3);
-                                MapsActivity.I3 = false;
+                                MapsActivity.crsCode = "EPSG:" + selectedCode;
+                                preferenceEditor.putString("CRSValue", MapsActivity.crsCode);
+                                MapsActivity.useCustomPrj = false;
                                 preferenceEditor.putBoolean("isWKTValue", false);
                                 preferenceEditor.apply();
-                                Toast.makeText(ListCRSActivity.this, getString(R.string.your_active_crs_is) + MapsActivity.D3, Toast.LENGTH_LONG).show();
+                                Toast.makeText(ListCRSActivity.this, getString(R.string.your_active_crs_is) + MapsActivity.crsCode, Toast.LENGTH_LONG).show();
                                 break;
                             case 1:
                                 String crsCode = "EPSG:" + selectedCode;
@@ -281,16 +281,16 @@ public class ListCRSActivity extends BaseActivity {
         searchView.setInputType(InputType.TYPE_CLASS_NUMBER);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 String newText = text.toLowerCase(Locale.getDefault());
-                adapter.new PlaceFilter().filter(newText);
+                adapter.getFilter().filter(newText);
                 return false;
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextChange(String text) {
                 String newText = text.toLowerCase(Locale.getDefault());
-                adapter.new PlaceFilter().filter(newText);
+                adapter.getFilter().filter(newText);
                 return false;
             }
         });
@@ -301,9 +301,9 @@ public class ListCRSActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Pause the ad view
-        if (!MapsActivity.N3) {
+        if (!MapsActivity.adsRemoved) {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         }
         super.onPause();
@@ -315,9 +315,9 @@ public class ListCRSActivity extends BaseActivity {
     @Override
     public void onResume() {
         // Resume the ad view
-        if (!MapsActivity.N3) {
+        if (!MapsActivity.adsRemoved) {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         }
         super.onResume();
@@ -388,18 +388,18 @@ public class ListCRSActivity extends BaseActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // Skipped if the activity is closing, so H3 and the stored flag then keep their old
+            // Skipped if the activity is closing, so isCRSLoaded and the stored flag then keep their old
             // values and the import will run again next time.
             if (!isFinishing()) {
                 if (result) {
                     loadCrsList();
-                    MapsActivity.H3 = true;
+                    MapsActivity.isCRSLoaded = true;
                 } else {
                     Toast.makeText(ListCRSActivity.this, getString(R.string.crs_data_failed), Toast.LENGTH_LONG).show();
-                    MapsActivity.H3 = false;
+                    MapsActivity.isCRSLoaded = false;
                 }
                 SharedPreferences.Editor prefEdit = preferences.edit();
-                prefEdit.putBoolean("isCRSLoadedValue", MapsActivity.H3);
+                prefEdit.putBoolean("isCRSLoadedValue", MapsActivity.isCRSLoaded);
                 prefEdit.apply();
             }
         }

@@ -1,0 +1,5 @@
+package events;
+
+/** Stand-in for Mobile Ads' InitializationStatus. */
+public class MapEvent {
+}

@@ -43,7 +43,7 @@ public final class DetailActionListener implements android.view.View.OnClickList
                     while (textItems.moveToNext()) {
                         // The text comes from the activity's fields rather than the cursor, so
                         // each matching row appends the same block.
-                        buffer.append("ID: ").append(activity.measureId).append("\n").append("Name: ").append(activity.name).append("\n").append("Type: ").append(activity.typeValue).append("\n").append("Value: ").append(activity.valueText).append("\n").append("Notes: ").append(activity.noteText).append("\n");
+                        buffer.append("ID: ").append(activity.measureId).append("\n").append("Name: ").append(activity.measureTitle).append("\n").append("Type: ").append(activity.typeValue).append("\n").append("Value: ").append(activity.valueText).append("\n").append("Notes: ").append(activity.noteText).append("\n");
                     }
                     Intent sendIntent;
                     if (activity.photoPath != null) {

@@ -31,7 +31,7 @@ public final class DetailMenuClickListener implements android.view.View.OnClickL
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String[] items = activity.getResources().getStringArray(R.array.menu_array_add_photo);
                 builder.setTitle(activity.getString(R.string.edit_add_photo));
-                builder.setItems(items, new PermissionDialogListener(activity));
+                builder.setItems(items, new PhotoMenuListener(activity));
                 builder.create().show();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -11,6 +12,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.evdeza.measure.ListActivity;
 import com.evdeza.measure.R;
 
 import java.util.ArrayList;
@@ -42,6 +47,23 @@ public class MeasureListAdapter extends BaseAdapter implements Filterable {
         public TextView resultView;
         public TextView noteView;
         public ImageView avatarView;
+    }
+
+    /**
+     * A tap on a row's photo: the row's id becomes the list's photoId and the photo menu opens
+     * (gallery or camera, handled by PhotoMenuListener).
+     */
+    public class ImageClickListener implements View.OnClickListener {
+        public final MeasureListAdapter parent = MeasureListAdapter.this;
+
+        @Override
+        public void onClick(View view) {
+            ((ListActivity) context).photoId = (String) view.getTag();
+            new AlertDialog.Builder(context)
+                    .setTitle(context.getString(R.string.edit_add_photo))
+                    .setItems(context.getResources().getStringArray(R.array.menu_array_add_photo), new PhotoMenuListener(this))
+                    .show();
+        }
     }
 
     public MeasureListAdapter(Context context,ArrayList<String> idlist, ArrayList<String> typelist, ArrayList<String> resultlist, ArrayList<String> notelist,ArrayList<String> photolist, ArrayList<String> namelist)
@@ -100,6 +122,7 @@ public class MeasureListAdapter extends BaseAdapter implements Filterable {
             holder.resultView = (TextView)view.findViewById(R.id.textViewRESULT);
             holder.noteView = (TextView)view.findViewById(R.id.textViewNOTE);
             holder.avatarView = (ImageView)view.findViewById(R.id.avatar) ;
+            holder.avatarView.setOnClickListener(new ImageClickListener());
             view.setTag(holder);
         }
         else
@@ -108,6 +131,7 @@ public class MeasureListAdapter extends BaseAdapter implements Filterable {
         }
 
         holder.idView.setText(displayIds.get(position));
+        holder.avatarView.setTag(displayIds.get(position));
         holder.typeView.setText(displayTypes.get(position));
         holder.nameView.setText(displayNames.get(position));
         holder.resultView.setText(displayResults.get(position));
@@ -115,22 +139,20 @@ public class MeasureListAdapter extends BaseAdapter implements Filterable {
         // Rows with a null or empty photo path get the placeholder, so a recycled row never keeps
         // an earlier row's image.
         if(displayPhotos.get(position) != null && !displayPhotos.get(position).isEmpty()) {
-            w2.a_2<w2.e_2> options = new w2.e_2();
-            com.bumptech.glide.g_2<Drawable> load = com.bumptech.glide.b_2.d(holder.avatarView.getContext())
-                    .k(displayPhotos.get(position));
-            w2.a_2 transformed = options.w(n2.k_2.a, new n2.p_2());
+            RequestOptions options = new RequestOptions();
+            RequestBuilder<Drawable> load = Glide.with(holder.avatarView.getContext())
+                    .load(displayPhotos.get(position));
+            RequestOptions transformed = options.fitCenter();
             // Both branches apply the same transform, so photos and the placeholder render alike.
-            transformed.K = true;
-            load.a(transformed).B(holder.avatarView);
+            load.apply(transformed).into(holder.avatarView);
         }
         else{
             // no photo stored: show the placeholder image
-            w2.a_2<w2.e_2> options = new w2.e_2();
-            com.bumptech.glide.g_2<Drawable> load = com.bumptech.glide.b_2.d(holder.avatarView.getContext())
-                    .j(R.drawable.no_camera_reds);
-            w2.a_2 transformed = options.w(n2.k_2.a, new n2.p_2());
-            transformed.K = true;
-            load.a(transformed).B(holder.avatarView);
+            RequestOptions options = new RequestOptions();
+            RequestBuilder<Drawable> load = Glide.with(holder.avatarView.getContext())
+                    .load(R.drawable.no_camera_reds);
+            RequestOptions transformed = options.fitCenter();
+            load.apply(transformed).into(holder.avatarView);
         }
 
         return view;

@@ -20,7 +20,7 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
     val type: Int
     val target: Any
 
-    constructor(b: ListActivity.MeasureAdapter.ImageClickListener) {
+    constructor(b: MeasureListAdapter.ImageClickListener) {
         type = 0
         target = b
     }
@@ -35,7 +35,7 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
             0 -> {
                 // Type 0 is only set by the ImageClickListener constructor, so this cast matches
                 // the stored target.
-                val b = target as ListActivity.MeasureAdapter.ImageClickListener
+                val b = target as MeasureListAdapter.ImageClickListener
                 // Item 0 picks an existing image from the gallery, item 1 takes a photo; any other
                 // index does nothing.
                 if (i == 0) {
@@ -45,17 +45,17 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
                     intent.type = "image/*"
                     // Request code 111 is what the list activity must match in its result handler;
                     // the detail branch uses 2 instead.
-                    b.parent.`$outer`.startActivityForResult(
+                    (b.parent.context as ListActivity).startActivityForResult(
                         intent,
                         111
                     )
                 } else if (i == 1) {
                     // Devices reporting no camera at all get a toast instead of a capture attempt.
-                    if (b.parent.`$outer`.packageManager.hasSystemFeature("android.hardware.camera.any")) {
+                    if (b.parent.context.packageManager.hasSystemFeature("android.hardware.camera.any")) {
                         // Runtime permissions only exist from API 23; below that the camera opens
                         // directly.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            val activity: ListActivity = b.parent.`$outer`
+                            val activity: ListActivity = b.parent.context as ListActivity
                             val REQ_PERM: Int = 10
                             val items: MutableList<String> = ArrayList()
                             val permList: MutableList<String> = ArrayList()
@@ -115,11 +115,11 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
                                 activity.openCamera()
                             }
                         } else {
-                            val activity: ListActivity = b.parent.`$outer`
+                            val activity: ListActivity = b.parent.context as ListActivity
                             activity.openCamera()
                         }
                     } else {
-                        val fm: Activity = b.parent.`$outer`
+                        val fm: Activity = b.parent.context as Activity
                         Toast.makeText(
                             fm,
                             fm.getString(
@@ -161,8 +161,8 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
     }
 
     /**
-     * Same permission flow as the list branch, but the dialog's OK button goes through
-     * ActionDialogListener, which issues the same request code 10.
+     * Same permission flow as the list branch; the dialog's OK button requests the permission
+     * with the same request code 10.
      */
     private fun requestCapturePermissionIfNeeded(activity: MeasureDetailActivity) {
         val REQ_PERM: Int = 10
@@ -189,10 +189,10 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
                     ) + items[0]
                     for (i in 1 until items.size) message += ", " + items[i]
                     val listener: DialogInterface.OnClickListener =
-                        ActionDialogListener(
-                            activity,
-                            permList
-                        )
+                        DialogInterface.OnClickListener { _, _ -> activity.requestPermissions(
+                            permList.toTypedArray<String>(),
+                            REQ_PERM
+                        ) }
                     AlertDialog.Builder(activity)
                         .setMessage(message)
                         .setPositiveButton(

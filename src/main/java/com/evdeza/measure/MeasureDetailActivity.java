@@ -17,7 +17,9 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -33,9 +35,7 @@ import app.dialogs.DetailMenuClickListener;
 import app.dialogs.MeasureDatabaseHelper;
 import app.dialogs.NoOpDialogListener2;
 
-import imageload.LoadOptions;
-
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.geometry.snap.ImagePathResolver;
 
@@ -56,11 +56,11 @@ public final class MeasureDetailActivity extends FragmentActivity {
     public TextView typeView;
     public TextView valueView;
     public String measureId;
-    public String type;
-    public String value;
-    public String note;
+    public String typeValue;
+    public String valueText;
+    public String noteText;
     public String measureTitle;
-    public String attribute;
+    public String attributeText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,25 +97,25 @@ public final class MeasureDetailActivity extends FragmentActivity {
         // wins.
         if (count != 0) {
             while (cursorMeasure.moveToNext()) {
-                this.type = cursorMeasure.getString(1);
-                this.value = cursorMeasure.getString(3);
-                this.note = cursorMeasure.getString(4);
+                this.typeValue = cursorMeasure.getString(1);
+                this.valueText = cursorMeasure.getString(3);
+                this.noteText = cursorMeasure.getString(4);
                 this.measureTitle = cursorMeasure.getString(7);
-                this.attribute = cursorMeasure.getString(8);
+                this.attributeText = cursorMeasure.getString(8);
                 TextView textView3 = this.typeView;
                 if (textView3 != null) {
-                    textView3.setText(this.type);
+                    textView3.setText(this.typeValue);
                 }
                 TextView textView4 = this.valueView;
                 if (textView4 != null) {
-                    textView4.setText(this.value);
+                    textView4.setText(this.valueText);
                 }
                 // An empty or null note shows the "add notes" prompt instead, so the view is never
                 // left blank.
-                if (this.note != null && !Intrinsics.areEqual(this.note, "")) {
+                if (this.noteText != null && !Intrinsics.areEqual(this.noteText, "")) {
                     TextView textView5 = this.noteView;
                     if (textView5 != null) {
-                        textView5.setText(this.note);
+                        textView5.setText(this.noteText);
                     }
                 } else {
                     TextView textView6 = this.noteView;
@@ -123,10 +123,10 @@ public final class MeasureDetailActivity extends FragmentActivity {
                         textView6.setText(getString(R.string.add_notes));
                     }
                 }
-                if (this.attribute != null && !Intrinsics.areEqual(this.attribute, "")) {
+                if (this.attributeText != null && !Intrinsics.areEqual(this.attributeText, "")) {
                     TextView textView7 = this.attributeView;
                     if (textView7 != null) {
-                        textView7.setText(this.attribute);
+                        textView7.setText(this.attributeText);
                     }
                 } else {
                     TextView textView8 = this.attributeView;
@@ -139,21 +139,21 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 // row with no photo.
                 if (this.photoPath != null) {
                     try {
-                        g_2<Drawable> request = com.bumptech.glide.b_2.b(this).n.c(this).k(this.photoPath).a(LoadOptions.defaultOptions());
+                        RequestBuilder<Drawable> request = Glide.with(this).load(this.photoPath).apply(new RequestOptions());
                         ImageView imageView = this.backdropView;
                         Intrinsics.checkNotNull(imageView);
-                        request.B(imageView);
+                        request.into(imageView);
                     } catch (Exception loadError) {
-                        g_2<Drawable> request2 = com.bumptech.glide.b_2.b(this).n.c(this).j(R.drawable.no_camera_reds).a(LoadOptions.defaultOptions());
+                        RequestBuilder<Drawable> request2 = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
                         ImageView imageView2 = this.backdropView;
                         Intrinsics.checkNotNull(imageView2);
-                        request2.B(imageView2);
+                        request2.into(imageView2);
                     }
                 } else {
-                    g_2<Drawable> request3 = com.bumptech.glide.b_2.b(this).n.c(this).j(R.drawable.no_camera_reds).a(LoadOptions.defaultOptions());
+                    RequestBuilder<Drawable> request3 = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
                     ImageView imageView3 = this.backdropView;
                     Intrinsics.checkNotNull(imageView3);
-                    request3.B(imageView3);
+                    request3.into(imageView3);
                 }
             }
         }
@@ -269,7 +269,7 @@ public final class MeasureDetailActivity extends FragmentActivity {
                     // provider declared in the manifest, or the URI lookup throws.
                     takePictureIntent.putExtra(
                             "output",
-                            FileProvider.a(this, "com.sample.measure.fileprovider").b(photoFile));
+                            FileProvider.getUriForFile(this, "com.sample.measure.fileprovider", photoFile));
                     // Request code 1 is handled in onActivityResult as the camera result.
                     startActivityForResult(takePictureIntent, 1);
                 }
@@ -294,10 +294,10 @@ public final class MeasureDetailActivity extends FragmentActivity {
                         MeasureDatabaseHelper measureDatabaseHelper = this.database;
                         Intrinsics.checkNotNull(measureDatabaseHelper);
                         measureDatabaseHelper.updatePhoto(this.measureId, newPhotoPath);
-                        g_2<Drawable> request = com.bumptech.glide.b_2.e(this).k(newPhotoPath).a(LoadOptions.defaultOptions());
+                        RequestBuilder<Drawable> request = Glide.with(this).load(newPhotoPath).apply(new RequestOptions());
                         ImageView imageView = this.backdropView;
                         Intrinsics.checkNotNull(imageView);
-                        request.B(imageView);
+                        request.into(imageView);
                         // The old photo is not deleted here, unlike the camera branch, because the
                         // picked file belongs to the gallery.
                         photoPath = newPhotoPath;
@@ -330,10 +330,10 @@ public final class MeasureDetailActivity extends FragmentActivity {
                     File oldPhoto = new File(photoPath);
                     oldPhoto.delete();
                 }
-                g_2<Drawable> request2 = com.bumptech.glide.b_2.e(this).k(newPhotoPath).a(LoadOptions.defaultOptions());
+                RequestBuilder<Drawable> request2 = Glide.with(this).load(newPhotoPath).apply(new RequestOptions());
                 ImageView imageView2 = this.backdropView;
                 Intrinsics.checkNotNull(imageView2);
-                request2.B(imageView2);
+                request2.into(imageView2);
                 photoPath = newPhotoPath;
             } catch (Exception errorMessage) {
                 Toast.makeText(this, getString(R.string.something_wrong_with_the_camera_result), 1).show();

@@ -30,7 +30,7 @@ public class InsertListItemListener implements DialogInterface.OnClickListener {
         listActivity.database.updateName(key, name);
         Activity activity = listActivity;
         Toast.makeText(activity, activity.getString(R.string.data_inserted), Toast.LENGTH_LONG).show();
-        // Redraws from the adapter's current data; the database is not queried again.
-        listActivity.adapter.notifyDataSetChanged();
+        // Reloads the rows from the database so the list shows the new text.
+        listActivity.loadList();
     }
 }

@@ -28,8 +28,7 @@ public class UpdateListItemListener implements DialogInterface.OnClickListener {
         // The text is passed as entered; empty input is stored as an empty string.
         listActivity.database.updateNote(key, name);
         Toast.makeText(listActivity, listActivity.getString(R.string.data_updated), Toast.LENGTH_LONG).show();
-        // notifyDataSetChanged only redraws from the adapter's current data; it does not reload
-        // from the database.
-        listActivity.adapter.notifyDataSetChanged();
+        // Reloads the rows from the database so the list shows the new text.
+        listActivity.loadList();
     }
 }

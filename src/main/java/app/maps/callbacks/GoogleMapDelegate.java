@@ -9,12 +9,14 @@ import app.maps.model.CircleOptions;
 import app.maps.model.GroundOverlayOptions;
 import app.maps.model.MapStyleOptions;
 import app.maps.model.MarkerOptions;
+import app.maps.model.PolygonOptions;
 import app.maps.model.PolylineOptions;
 import app.maps.model.TileOverlayOptions;
 
 import binder.CircleDelegate;
 import binder.GroundOverlayDelegate;
 import binder.MarkerDelegate;
+import binder.PolygonBinder;
 import binder.PolylineDelegate;
 import binder.TileOverlayDelegate;
 
@@ -32,6 +34,8 @@ public interface GoogleMapDelegate extends IInterface {
   public GroundOverlayDelegate addGroundOverlay(GroundOverlayOptions groundOverlayOptions) throws RemoteException;
 
   public MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException;
+
+  PolygonBinder addPolygon(PolygonOptions polygonOptions) throws RemoteException;
 
   PolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException;
 
@@ -64,6 +68,8 @@ public interface GoogleMapDelegate extends IInterface {
   /**
    * Passing null to any of these listener setters is allowed by the annotation.
    */
+  void setOnCameraChangeListener(@Nullable CameraChangeListener cameraChangeListener) throws RemoteException;
+
   void setOnCameraIdleListener(@Nullable CameraIdleListener cameraIdleListener) throws RemoteException;
 
   void setOnCameraMoveListener(@Nullable CameraMoveListener cameraMoveListener) throws RemoteException;
@@ -79,6 +85,10 @@ public interface GoogleMapDelegate extends IInterface {
   void setOnMapLongClickListener(@Nullable MapLongClickListener mapLongClickListener) throws RemoteException;
 
   void setOnMarkerClickListener(@Nullable MarkerClickListener markerClickListener) throws RemoteException;
+
+  void setOnPolygonClickListener(@Nullable PolygonClickListener polygonClickListener) throws RemoteException;
+
+  void setOnPolylineClickListener(@Nullable PolylineClickListener polylineClickListener) throws RemoteException;
 
   void setOnMyLocationButtonClickListener(@Nullable MyLocationButtonClickListener myLocationButtonClickListener) throws RemoteException;
 

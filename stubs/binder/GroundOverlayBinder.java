@@ -1,0 +1,5 @@
+// Stands in for the Maps SDK's IGroundOverlayDelegate, as GroundOverlayClickListenerStub reads it.
+package binder;
+
+public interface GroundOverlayBinder extends GroundOverlayDelegate {
+}

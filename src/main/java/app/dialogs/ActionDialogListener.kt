@@ -93,23 +93,23 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                             false
                         )
                         // Removes the previous snap guide so only one is shown at a time.
-                        if (b.snapLine != null) b.snapLine!!.b()
+                        if (b.snapLine != null) b.snapLine!!.remove()
                         val map = b.map
-                        val p = h5.m_2()
-                        p.t(
+                        val p = app.maps.model.PolylineOptions()
+                        p.add(
                             LatLng(b.vertexLat, b.vertexLng),
                             LatLng(
                                 result[0],
                                 result[1]
                             )
                         )
-                        p.b = 2f
-                        p.c = Color.BLUE
-                        p.n = false
+                        p.width = 2f
+                        p.color = Color.BLUE
+                        p.geodesic = false
 
                         // Draws a 2-px blue line from the vertex to the snap point as a visual
                         // guide.
-                        b.snapLine = map.c(p)
+                        b.snapLine = map.addPolyline(p)
 
                         Toast.makeText(
                             b,

@@ -170,11 +170,11 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
         if (activity.snapLine != null) {
             activity.snapLine.remove();
         }
-        h5.m_2 snapLineOptions = new h5.m_2();
-        snapLineOptions.t(new LatLng(activity.latitude, activity.longitude), new LatLng(resultSnapLatLon[0], resultSnapLatLon[1]));
-        snapLineOptions.b = 2.0F;
-        snapLineOptions.c = Color.BLUE;
-        snapLineOptions.n = false;
+        app.maps.model.PolylineOptions snapLineOptions = new app.maps.model.PolylineOptions();
+        snapLineOptions.add(new LatLng(activity.latitude, activity.longitude), new LatLng(resultSnapLatLon[0], resultSnapLatLon[1]));
+        snapLineOptions.width = 2.0F;
+        snapLineOptions.color = Color.BLUE;
+        snapLineOptions.geodesic = false;
         activity.snapLine = activity.map.addPolyline(snapLineOptions);
         Toast.makeText(activity, activity.getString(R.string.place_vertex_to_snap_with), Toast.LENGTH_LONG).show();
     }

@@ -19,7 +19,7 @@ import core.MapInstance;
 import app.dialogs.CoordinateUtils;
 import geometry.GeoMath;
 import math.InverseSeries;
-import model.LineOptions;
+import app.maps.model.PolylineOptions;
 import app.maps.model.OverlayHandle;
 import app.maps.model.RemoteFailureException;
 import series.ForwardSeries;
@@ -280,7 +280,7 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
             // guide line from the map centre to the snapped point
             MapsActivity activityE = handler.activity;
             MapInstance mapInstance3 = activityE.map;
-            LineOptions polylineOptions = new LineOptions();
+            PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.add(new LatLng(activityE.centerLatitude, activityE.centerLongitude), new LatLng(nearestPoint[0], nearestPoint[1]));
             polylineOptions.width = 2.0f;
             // The int -16776961 is opaque blue in ARGB.

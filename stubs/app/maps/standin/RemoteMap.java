@@ -124,7 +124,8 @@ public final class RemoteMap extends BinderStub implements GoogleMapDelegate, Pr
             RemoteShape shape = shapes.get(i);
             Object o = shape.options;
             if (o instanceof MarkerOptions) {
-                if (SphericalUtil.computeDistanceBetween(point, ((MarkerOptions) o).position) <= slop) {
+                LatLng position = ((MarkerOptions) o).position;
+                if (position != null && SphericalUtil.computeDistanceBetween(point, position) <= slop) {
                     return shape;
                 }
             } else if (o instanceof PolylineOptions) {

@@ -4,5 +4,6 @@ package app.maps.model;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class MarkerOptions {
+    public String title;
     public LatLng position;
 }

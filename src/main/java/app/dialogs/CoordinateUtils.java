@@ -337,7 +337,7 @@ public class CoordinateUtils {
             final double coordinates[] = {lat, lon};
             GeodeticCRS sourceCrs;
             if (MapsActivity.useCustomPrj) {
-                sourceCrs = (GeodeticCRS) factory.createFromPrj(MapsActivity.customPrj);
+                sourceCrs = (GeodeticCRS) factory.createFromPrj(MapsActivity.customWktValue);
 
             } else
                 sourceCrs = (GeodeticCRS) factory.getCRS(MapsActivity.crsCode);
@@ -384,7 +384,7 @@ public class CoordinateUtils {
             GeodeticCRS targetCrs;
             if (MapsActivity.useCustomPrj) {
                 sourceCrs = (GeodeticCRS) factory.getCRS("EPSG:4326");
-                targetCrs = (GeodeticCRS) factory.createFromPrj(MapsActivity.customPrj);
+                targetCrs = (GeodeticCRS) factory.createFromPrj(MapsActivity.customWktValue);
             } else {
                 sourceCrs = (GeodeticCRS) factory.getCRS("EPSG:4326");
                 targetCrs = (GeodeticCRS) factory.getCRS(MapsActivity.crsCode);

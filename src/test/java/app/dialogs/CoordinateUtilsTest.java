@@ -19,7 +19,7 @@ public class CoordinateUtilsTest {
     public void resetCrs() {
         MapsActivity.crsCode = "EPSG:4326";
         MapsActivity.useCustomPrj = false;
-        MapsActivity.customPrj = "";
+        MapsActivity.customWktValue = "";
     }
 
     private static double[] numbers(String s) {
@@ -63,7 +63,7 @@ public class CoordinateUtilsTest {
     public void wktRoundTrip() {
         MapsActivity.useCustomPrj = true;
         // the .prj text of WGS 84 / UTM zone 17N
-        MapsActivity.customPrj = "PROJCS[\"WGS_1984_UTM_Zone_17N\",GEOGCS[\"GCS_WGS_1984\","
+        MapsActivity.customWktValue = "PROJCS[\"WGS_1984_UTM_Zone_17N\",GEOGCS[\"GCS_WGS_1984\","
                 + "DATUM[\"D_WGS_1984\",SPHEROID[\"WGS_1984\",6378137.0,298.257223563]],"
                 + "PRIMEM[\"Greenwich\",0.0],UNIT[\"Degree\",0.0174532925199433]],"
                 + "PROJECTION[\"Transverse_Mercator\"],PARAMETER[\"False_Easting\",500000.0],"

@@ -53,7 +53,7 @@ public abstract class OnMapClickListenerStub extends BinderStub implements MapCl
                     // Adds the camera centre tracked by the camera listener, not the tapped
                     // position.
                     LatLng latLng = new LatLng(activity.centerLatitude, activity.centerLongitude);
-                    handler.activity.addPoint(latLng);
+                    handler.activity.addMeasurePoint(latLng);
                 }
             } else if (activity.shapePoints.size() > 0) {
                 MapsActivity activityB = handler.activity;
@@ -71,7 +71,7 @@ public abstract class OnMapClickListenerStub extends BinderStub implements MapCl
             // Index 0 of the result is latitude and index 1 is longitude.
             double[] nearestPoint = PolylineSnapper.findSnapPoint(activityB.snapPoints, activityB.centerLatitude, activityB.centerLongitude, activityB.snapType);
             LatLng latLng = new LatLng(nearestPoint[0], nearestPoint[1]);
-            handler.activity.addPoint(latLng);
+            handler.activity.addMeasurePoint(latLng);
         }
         reply.writeNoException();
         return true;

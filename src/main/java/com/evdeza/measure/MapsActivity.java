@@ -549,4 +549,32 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             activity.addMeasurePoint(point);
         }
     }
+
+    // ---- Saved shapes: menus, editing and geometry tools. ----
+
+    // ----
+
+    // ---- Point sets, hulls, bulk delete, zoom to fit, smoothing and the distance threshold. ----
+
+    // ----
+
+    // ---- Export and import. ----
+
+    // ----
+
+    // ---- Map options and settings. ----
+
+    // ----
+
+    // ---- WMS overlays. ----
+
+    // ----
+
+    // ---- Purchases and ads. ----
+
+    // ----
+
+    // ---- Contours and elevation profile. ----
+
+    // ----
 }

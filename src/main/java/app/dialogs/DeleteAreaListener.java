@@ -19,7 +19,7 @@ public class DeleteAreaListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         Cursor c;
-        c = activity.database.getByType("Area");
+        c = activity.databaseHelper.getMeasuresByType("Area");
         if (c.getCount() != 0) {
             while (c.moveToNext()) {
                 // Column 6 holds the photo path. Null means the row has no photo.
@@ -34,7 +34,7 @@ public class DeleteAreaListener implements DialogInterface.OnClickListener {
         }
         // Success means at least one row was deleted. With no Area rows the failure toast is
         // shown.
-        if (activity.database.deleteByType("Area")>0) {
+        if (activity.databaseHelper.deleteMeasuresByType("Area")>0) {
             ToastHelper.showToast(activity, R.string.data_deleted, activity, 1);
             activity.refreshMap();
         } else {

@@ -17,7 +17,7 @@ public class DeleteDataListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // Only a positive deleted count counts as success and refreshes the map; zero rows shows
         // the failure message.
-        if (activity.dbHelper.deleteAll() > 0) {
+        if (activity.databaseHelper.deleteAll() > 0) {
             ToastHelper.showToast(activity, R.string.data_deleted,
                     activity, Toast.LENGTH_LONG);
 

@@ -22,7 +22,7 @@ public class DeleteDistanceDataListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Cursor c = activity.dbHelper.getDataByType("Distance");
+        Cursor c = activity.databaseHelper.getMeasuresByType("Distance");
         // Image files are deleted before the rows, because column 6 holding their paths is lost
         // once the rows are gone.
         if (c.getCount() != 0) {
@@ -38,7 +38,7 @@ public class DeleteDistanceDataListener implements DialogInterface.OnClickListen
         }
         // A toast reports the outcome; the map is refreshed only when at least one row was
         // deleted.
-        if (activity.dbHelper.deleteDataByType("Distance") > 0) {
+        if (activity.databaseHelper.deleteMeasuresByType("Distance") > 0) {
             ToastHelper.showToast(activity, R.string.data_deleted, activity, Toast.LENGTH_LONG);
             activity.refreshMap();
         } else

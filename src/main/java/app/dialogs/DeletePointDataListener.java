@@ -22,7 +22,7 @@ public class DeletePointDataListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Cursor cursor = activity.dbHelper.getDataByType("Point");
+        Cursor cursor = activity.databaseHelper.getMeasuresByType("Point");
         // Image files are deleted before the rows, because column 6 holding their paths is lost
         // once the rows are gone.
         if (cursor.getCount() != 0) {
@@ -38,7 +38,7 @@ public class DeletePointDataListener implements DialogInterface.OnClickListener 
         }
         // A toast reports the outcome; the map is refreshed only when at least one row was
         // deleted.
-        if (activity.dbHelper.deleteDataByType("Point") > 0) {
+        if (activity.databaseHelper.deleteMeasuresByType("Point") > 0) {
             ToastHelper.showToast(activity, R.string.data_deleted, activity, Toast.LENGTH_LONG);
             activity.refreshMap();
         } else

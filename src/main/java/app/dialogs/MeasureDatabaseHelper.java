@@ -160,6 +160,10 @@ public class MeasureDatabaseHelper extends SQLiteOpenHelper {
         return  db.delete("measure_table","TYPE = ?", new String[] {TYPE});
 
     }
+    public Integer deleteAll() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return  db.delete("measure_table", null, null);
+    }
     /**
      * The name is placed in the LIKE pattern as given, so % and _ in it work as wildcards.
      */

@@ -40,7 +40,7 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
             case 0:
                 // Option 0 adds every stored point of key as a vertex, and an empty result adds
                 // nothing.
-                Cursor cursor=activity.database.getMeasurePoints(key);
+                Cursor cursor=activity.databaseHelper.getMeasureById(key);
                 if (cursor.getCount() == 0) {
                     break;
                 }
@@ -51,15 +51,15 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                         double lat = Double.parseDouble((start[0]));
                         double lng = Double.parseDouble((start[1]));
                         LatLng pos = new LatLng(lat, lng);
-                        activity.addVertex(pos);
+                        activity.addMeasurePoint(pos);
 
                     }catch (NumberFormatException e){
                         try {
-                            double lat=Double.parseDouble((CoordinateParser.normalize(start[0])));
-                            double lng=Double.parseDouble((CoordinateParser.normalize(start[1])));
+                            double lat=Double.parseDouble((CoordinateUtils.normalizeDigits(start[0])));
+                            double lng=Double.parseDouble((CoordinateUtils.normalizeDigits(start[1])));
 
                             LatLng pos=new LatLng(lat,lng);
-                            activity.addVertex(pos);
+                            activity.addMeasurePoint(pos);
                         }catch(NumberFormatException e2){
                         }
                     }
@@ -70,15 +70,15 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
             case 1:
                 // Option 1 needs at least two points. Exactly two become a Distance line straight
                 // away.
-                if (activity.points.size() > 1) {
-                    if (activity.points.size() == 2) {
+                if (activity.collectedPoints.size() > 1) {
+                    if (activity.collectedPoints.size() == 2) {
                         activity.editMode = false;
                         activity.measureType = "Distance";
 
-                        for (int k = 0; k < activity.points.size(); k++) {
+                        for (int k = 0; k < activity.collectedPoints.size(); k++) {
                             // Point x is used as latitude and y as longitude.
-                            LatLng pos = new LatLng(activity.points.get(k).x, activity.points.get(k).y);
-                            activity.addVertex(pos);
+                            LatLng pos = new LatLng(activity.collectedPoints.get(k).x, activity.collectedPoints.get(k).y);
+                            activity.addMeasurePoint(pos);
                         }
 
 
@@ -99,17 +99,17 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                                             // Polygon in point order: the first point is added
                                             // again at the end to close the ring, so points A, B,
                                             // C give the vertices A, B, C, A.
-                                            if (activity.points.size() > 2) {
+                                            if (activity.collectedPoints.size() > 2) {
                                                 activity.editMode = false;
                                                 activity.measureType = "Area";
-                                                for (int k = 0; k < activity.points.size(); k++) {
-                                                    LatLng pos = new LatLng(activity.points.get(k).x, activity.points.get(k).y);
-                                                    activity.addVertex(pos);
+                                                for (int k = 0; k < activity.collectedPoints.size(); k++) {
+                                                    LatLng pos = new LatLng(activity.collectedPoints.get(k).x, activity.collectedPoints.get(k).y);
+                                                    activity.addMeasurePoint(pos);
                                                 }
                                                 // This closing vertex is the first point, not a
                                                 // centroid, whatever the name says.
-                                                LatLng center = new LatLng(activity.points.get(0).x, activity.points.get(0).y);
-                                                activity.addVertex(center);
+                                                LatLng center = new LatLng(activity.collectedPoints.get(0).x, activity.collectedPoints.get(0).y);
+                                                activity.addMeasurePoint(center);
                                             }
                                             break;
                                         case 1:
@@ -117,9 +117,9 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                                             // Convex hull of all points, drawn as an Area
                                             // geometry.
                                             Coordinate[] coordinate;
-                                            coordinate = new Coordinate[activity.points.size()];
-                                            for (int z = 0; z < activity.points.size(); z++) {
-                                                coordinate[z] = activity.points.get(z);
+                                            coordinate = new Coordinate[activity.collectedPoints.size()];
+                                            for (int z = 0; z < activity.collectedPoints.size(); z++) {
+                                                coordinate[z] = activity.collectedPoints.get(z);
                                             }
                                             Geometry hull;
                                             ConvexHull hullfigure=
@@ -171,9 +171,9 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                     // Starts at 2 for any style other than "id" or "name", so index 2 is the third
                     // option.
                     int checkedItem = 2;
-                    if(activity.markerIdStyle.equals("id")){
+                    if(activity.markerType.equals("id")){
                         checkedItem=0;
-                    } else if(activity.markerIdStyle.equals("name")){
+                    } else if(activity.markerType.equals("name")){
                         checkedItem=1;
                     }
                     // Selecting an option is handled by MarkerTypeListener, which gets this

@@ -16,7 +16,7 @@ public class ResetDataListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dbHelper.deleteDataByName(activity.selectedName);
+        activity.databaseHelper.deleteMeasure(activity.selectedName);
         activity.refreshMap();
         dialog.dismiss();
     }

@@ -17,7 +17,7 @@ public class SaveAndExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dbHelper.deleteDataByName(activity.oldDataName);
+        activity.databaseHelper.deleteMeasure(activity.oldDataName);
         dialog.dismiss();
         activity.finish();
     }

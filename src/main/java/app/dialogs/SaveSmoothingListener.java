@@ -22,15 +22,15 @@ public class SaveSmoothingListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // In edit mode the existing record is updated and the dialog stays open.
         if (activity.isEditing) {
-            activity.dbHelper.updateData(activity.editId
+            activity.databaseHelper.updateMeasure(activity.editId
                     , activity.editType
                     , DisplayHelper.format(activity.points)
-                    , activity.getMeasurement(), activity.editNote);
-        } else if (activity.dbHelper.insertData(activity.dataType
+                    , activity.currentMeasurement(), activity.editNote);
+        } else if (activity.databaseHelper.insertMeasure(activity.dataType
                 , DisplayHelper.format(activity.points)
-                , activity.nameInput.getText().toString()
+                , activity.currentMeasurement()
                 , activity.dataNote
-                , null) && activity.isSmoothing) {
+                , activity.nameInput.getText().toString()) && activity.isSmoothing) {
             // Skips building the follow-up dialog while the activity is finishing, since its
             // window is going away.
             if (!activity.isFinishing()) {

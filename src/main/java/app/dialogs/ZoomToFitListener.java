@@ -31,7 +31,7 @@ public class ZoomToFitListener implements DialogInterface.OnClickListener {
                 activity.zoomToAll();
                 break;
             case 1:
-                SQLiteDatabase db_0 = activity.database.getWritableDatabase();
+                SQLiteDatabase db_0 = activity.databaseHelper.getWritableDatabase();
                 // LIMIT 1, so the loop below runs at most once.
                 String selectLastQuery = "SELECT * FROM measure_table ORDER BY ID  DESC LIMIT 1";
                 Cursor c9;
@@ -67,7 +67,7 @@ public class ZoomToFitListener implements DialogInterface.OnClickListener {
                     // screen.
                     CameraMove cu = CameraUpdates.newBounds(bounds, width, height, (int) (width * 0.12));
 
-                    activity.map.d(cu);
+                    activity.map.moveCamera(cu);
 
                 }
 

@@ -1,6 +1,7 @@
 package com.evdeza.measure;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.SphericalUtil;
 
 import java.text.NumberFormat;
@@ -24,9 +26,29 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
+import java.util.function.Consumer;
 
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.Polygon;
+
+import app.camera.CameraUpdates;
+import app.dialogs.DeleteAreaListener;
+import app.dialogs.DeleteDataListener;
+import app.dialogs.DeleteDistanceDataListener;
+import app.dialogs.DeletePointDataListener;
+import app.dialogs.DistanceThresholdListener;
+import app.dialogs.ExitMapsListener;
+import app.dialogs.MapsCloseListener2;
+import app.dialogs.MapsRefreshDialogListener;
+import app.dialogs.MapsRefreshListener;
 import app.dialogs.MeasureDatabaseHelper;
+import app.dialogs.MeasureMenuListener;
 import app.dialogs.MeasureState;
+import app.dialogs.ResetDataListener;
+import app.dialogs.SaveSmoothingListener;
+import app.dialogs.ZoomToFitListener;
 import app.maps.callbacks.CameraChangeListenerStub;
 import app.maps.callbacks.OnMapClickListenerStub;
 import app.maps.model.DelegateHandle;
@@ -167,6 +189,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         customWktValue = preferences.getString("WKTValue", "");
         isCRSLoaded = preferences.getBoolean("isCRSLoadedValue", false);
         featureIdStyle = preferences.getString("featureIDStyleValue", "id");
+        markerType = preferences.getString("markerTypeValue", "id");
     }
 
     @Override
@@ -175,6 +198,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         mapReady = true;
         map.setOnMapClickListener(new MapClickHolder(new MapClickHandler(this)));
         map.setOnCameraChangeListener(new CameraChangeHolder(new CameraChangeHandler(this)));
+        map.setOnMarkerClickListener(this::showMarkerMenu);
         refreshMap();
     }
 
@@ -210,6 +234,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
             showAreaUnitsDialog();
+        } else if (pointSetsItemSelected(id)) {
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -555,6 +580,203 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- Point sets, hulls, bulk delete, zoom to fit, smoothing and the distance threshold. ----
+
+    // The collected points of the marker menu: the saved Point rows, x latitude and y longitude.
+    public final List<Coordinate> collectedPoints = new ArrayList<>();
+    public final GeometryFactory geometryFactory = new GeometryFactory();
+    // The longest edge of a concave hull, in degrees.
+    public double concaveTolerance = 0.01;
+    public boolean editMode;
+    // Label of saved markers: id, name or note (markerTypeValue).
+    public String markerType = "id";
+    public final CharSequence[] markerStyleOptions = {"id", "name", "note"};
+
+    // Smoothing a saved line: vertices closer than distanceThreshold metres to the last kept one
+    // are dropped, and the result is saved as a new row (or over editId when isEditing).
+    public double distanceThreshold = 10;
+    public boolean isEditing;
+    public boolean isSmoothing;
+    public String editId;
+    public String editType;
+    public String editNote;
+    public String dataType;
+    public String dataNote;
+    public String oldDataName;
+    // The row that ResetDataListener deletes.
+    public String selectedName;
+
+    private boolean pointSetsItemSelected(int id) {
+        if (id == R.id.action_zoom_to_fit) {
+            new AlertDialog.Builder(this).setTitle(R.string.zoom_to_fit)
+                    .setItems(R.array.menu_array_zoom_to_fit, new ZoomToFitListener(this)).show();
+        } else if (id == R.id.action_delete_areas) {
+            confirm(R.string.are_you_sure_to_permanently_delete_this_object, new DeleteAreaListener(this), null);
+        } else if (id == R.id.action_delete_lines) {
+            confirm(R.string.are_you_sure_to_permanently_delete_this_object, new DeleteDistanceDataListener(this), null);
+        } else if (id == R.id.action_delete_points) {
+            confirm(R.string.are_you_sure_to_permanently_delete_this_object, new DeletePointDataListener(this), null);
+        } else if (id == R.id.action_delete_all) {
+            confirm(R.string.are_you_sure_to_permanently_delete_this_object, new DeleteDataListener(this), null);
+        } else if (id == R.id.action_smooth_line) {
+            showSmoothLineDialog();
+        } else if (id == R.id.action_exit) {
+            confirm(R.string.exit_the_app, new ExitMapsListener(this), null);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void confirm(int message, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+        new AlertDialog.Builder(this).setTitle(R.string.confirmation).setMessage(message)
+                .setPositiveButton(R.string.yes, yes).setNegativeButton(R.string.no, no).show();
+    }
+
+    private static LatLng pointOf(String coord) {
+        String[] latLng = coord.split(",");
+        return new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+    }
+
+    /** A tap on a saved marker opens its menu; the saved points become the collected points. */
+    public boolean showMarkerMenu(MarkerHandle marker) {
+        String key = featureIds.get(marker);
+        if (key == null) {
+            return false;
+        }
+        collectedPoints.clear();
+        try (Cursor c = databaseHelper.getMeasuresByType("Point")) {
+            while (c.moveToNext()) {
+                LatLng point = pointOf(c.getString(2));
+                collectedPoints.add(new Coordinate(point.latitude, point.longitude));
+            }
+        }
+        try (Cursor row = databaseHelper.getMeasureById(key)) {
+            row.moveToFirst();
+            new AlertDialog.Builder(this).setTitle(featureLabel(row)).setItems(R.array.menu_array_measure_on_marker_click,
+                    new MeasureMenuListener(this, key, row.getString(7), row.getString(4))).show();
+        }
+        return true;
+    }
+
+    /** Draws a geometry (x latitude, y longitude) as the sketch; a polygon's ring closes itself. */
+    public void drawGeometry(Geometry geometry) {
+        Coordinate[] vertices = geometry.getCoordinates();
+        int count = geometry instanceof Polygon ? vertices.length - 1 : vertices.length;
+        for (int i = 0; i < count; i++) {
+            addMeasurePoint(new LatLng(vertices[i].x, vertices[i].y));
+        }
+    }
+
+    /** Saves a new marker at the crosshair with the name and note of marker key. */
+    public void createFeature(String key, String type) {
+        String coord = pointText(new LatLng(centerLatitude, centerLongitude));
+        try (Cursor row = databaseHelper.getMeasureById(key)) {
+            row.moveToFirst();
+            databaseHelper.insertMeasure("Point", coord, coord, row.getString(4), row.getString(7));
+        }
+        refreshView();
+    }
+
+    /** The group of a marker is its name. */
+    public void editGroup(String key, String group) {
+        editText(group, text -> databaseHelper.updateName(key, text));
+    }
+
+    /** The subgroup of a marker is its note. */
+    public void editSubgroup(String key, String subgroup, String table) {
+        editText(subgroup, text -> databaseHelper.updateNote(key, text));
+    }
+
+    private void editText(String current, Consumer<String> save) {
+        EditText input = new EditText(this);
+        input.setText(current);
+        new AlertDialog.Builder(this).setView(input).setPositiveButton(R.string.save, (dialog, which) -> {
+            save.accept(input.getText().toString());
+            refreshView();
+        }).setNegativeButton(R.string.cancel, null).show();
+    }
+
+    public void removeMeasure(String key) {
+        selectedName = key;
+        confirm(R.string.are_you_sure_to_permanently_delete_this_object, new ResetDataListener(this), new MapsRefreshListener(this));
+    }
+
+    /** Fits the camera to every saved feature, with the padding of ZoomToFitListener. */
+    public void zoomToAll() {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean any = false;
+        try (Cursor c = databaseHelper.getAllMeasures()) {
+            while (c.moveToNext()) {
+                List<LatLng> vertices = c.getString(1).equals("Area") || c.getString(1).equals("Distance")
+                        ? DisplayHelper.decodePath(c.getString(2)) : java.util.Collections.singletonList(pointOf(c.getString(2)));
+                for (LatLng vertex : vertices) {
+                    builder.include(vertex);
+                    any = true;
+                }
+            }
+        }
+        if (any) {
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int height = getResources().getDisplayMetrics().heightPixels;
+            map.moveCamera(CameraUpdates.newBounds(builder.build(), width, height, (int) (width * 0.12)));
+        }
+    }
+
+    /** Lists the saved lines; the one picked is loaded into the sketch and smoothed. */
+    public void showSmoothLineDialog() {
+        List<String> ids = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        try (Cursor c = databaseHelper.getMeasuresByType("Distance")) {
+            while (c.moveToNext()) {
+                ids.add(c.getString(0));
+                labels.add(featureLabel(c));
+            }
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.smooth_line)
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> startSmoothing(ids.get(which))).show();
+    }
+
+    private void startSmoothing(String id) {
+        refreshMap();
+        try (Cursor row = databaseHelper.getMeasureById(id)) {
+            row.moveToFirst();
+            measureType = editType = dataType = row.getString(1);
+            editNote = dataNote = row.getString(4);
+            for (LatLng vertex : DisplayHelper.decodePath(row.getString(2))) {
+                addMeasurePoint(vertex);
+            }
+        }
+        editId = oldDataName = id;
+        isSmoothing = true;
+        EditText input = new EditText(this);
+        input.setText(String.valueOf(distanceThreshold));
+        new AlertDialog.Builder(this).setTitle(R.string.distance_threshold).setView(input)
+                .setPositiveButton(R.string.ok, new DistanceThresholdListener(this, input))
+                .setNegativeButton(R.string.cancel, new MapsRefreshDialogListener(this)).show();
+    }
+
+    /** Keeps the first and last vertex and each one at least distanceThreshold from the last kept, then asks to save. */
+    public void applyDistanceThreshold() {
+        List<LatLng> track = new ArrayList<>(points);
+        clearSketch();
+        for (int i = 0; i < track.size(); i++) {
+            if (points.isEmpty() || i == track.size() - 1
+                    || SphericalUtil.computeDistanceBetween(points.peek(), track.get(i)) >= distanceThreshold) {
+                addMeasurePoint(track.get(i));
+            }
+        }
+        nameInput = new EditText(this);
+        nameInput.setHint(R.string.name);
+        new AlertDialog.Builder(this).setTitle(R.string.save).setView(nameInput)
+                .setPositiveButton(R.string.save, new SaveSmoothingListener(this))
+                .setNegativeButton(R.string.cancel, new MapsCloseListener2(this)).show();
+    }
+
+    /** Leaves smoothing and drops its sketch. */
+    public void resetState() {
+        isSmoothing = false;
+        refreshMap();
+    }
 
     // ----
 

@@ -24,18 +24,18 @@ public class ExportChoiceListener implements DialogInterface.OnClickListener {
             case 0:
                 // 114 and 115 are request codes that tell the export results apart when they come
                 // back to the activity. Keep them distinct.
-                activity.requestExport(activity, "fileName.kml",114);
+                MapsActivity.startCreateFile(activity, "fileName.kml",114);
                 break;
             case 1:
-                activity.requestExport(activity, "fileName.csv",115);
+                MapsActivity.startCreateFile(activity, "fileName.csv",115);
                 break;
             case 2:
                 // The DXF dialog is built only while the activity is not finishing.
                 if(!activity.isFinishing()) {
                     AlertDialog.Builder alert_changeCRS = new AlertDialog.Builder(activity);
-                    // DialogInflater also sets the inflated view on alert_changeCRS, so setView is
+                    // DialogViewFactory also sets the inflated view on alert_changeCRS, so setView is
                     // not called again below.
-                    View dialog_export_crs = DialogInflater.inflateInto(activity, R.layout.custom_dialog_export_crs, null, alert_changeCRS);
+                    View dialog_export_crs = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_export_crs, null, alert_changeCRS);
                     alert_changeCRS.setTitle(activity.getString(R.string.export_to_dxf));
 
                     final Spinner spinCoordinates = (Spinner) dialog_export_crs.findViewById(R.id.spinner_coordinates);

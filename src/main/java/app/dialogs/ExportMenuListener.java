@@ -33,10 +33,10 @@ public class ExportMenuListener implements DialogInterface.OnClickListener
         switch (which) {
             case 0: // KML Export
                 // The last argument selects the export format: 114 for KML and 115 for CSV.
-                ListActivity.exportToFile(this.activity, "fileName.kml", 114);
+                ListActivity.createFile(this.activity, "fileName.kml", 114);
                 break;
             case 1: // CSV Export
-                ListActivity.exportToFile(this.activity, "fileName.csv", 115);
+                ListActivity.createFile(this.activity, "fileName.csv", 115);
                 break;
             case 2: // DXF Export
             {
@@ -60,8 +60,8 @@ public class ExportMenuListener implements DialogInterface.OnClickListener
                 TextView text = dialogView.findViewById(R.id.text_header);
                 text.setText(activity.getString(R.string.export_measure_to_dxf_content));
                 TextView texterror = dialogView.findViewById(R.id.text_crsexportwarning);
-                // The DXF notes text has the notes suffix appended.
-                texterror.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.notesSuffix);
+                // The DXF notes text has the active CRS appended, as on the map screen.
+                texterror.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
                 builder.setPositiveButton(activity.getString(R.string.save), new DxfExportClickListener(activity, s));
                 builder.setNegativeButton(activity.getString(R.string.cancel), new ListCloseListener(activity));
                 AlertDialog dialog2 = builder.create();

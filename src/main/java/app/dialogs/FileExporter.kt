@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.utils.DisplayHelper
 import com.google.android.gms.maps.model.LatLng
-import e8.b_2
+import com.opencsv.CSVWriter
 import java.io.OutputStreamWriter
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -24,9 +24,9 @@ object FileExporter {
         try {
             val outOpen = context.contentResolver.openOutputStream(outputUri)
             val writer = OutputStreamWriter(outOpen)
-            b_2(writer).use { csvOutput ->
+            CSVWriter(writer).use { csvOutput ->
                 val header = "ID,Type,Value,Notes,Data,Extras,Photo".split(",").toTypedArray()
-                csvOutput.a(header)
+                csvOutput.writeNext(header)
 
                 val msCursor = dbHelper.allMeasures
                 if (msCursor.count != 0) {
@@ -42,29 +42,70 @@ object FileExporter {
                         val notes = msCursor.getString(3)
                         var pointsData = msCursor.getString(4)
                         if (pointsData != null) {
-                            // Coordinate data holds ';' and newlines; they are replaced so the
-                            // column stays a single field and does not break the split below.
+                            // The note's ';' and newlines are replaced so the cell stays on one
+                            // line.
                             pointsData = pointsData.trim { it <= ' ' }.replace(";", " ").replace("\n", "")
                         }
                         val value = msCursor.getString(2)
                         val timestamp = msCursor.getString(5)
                         val photoPath = msCursor.getString(6)
-                        // The field order here (type, notes, points, value) differs from the
-                        // header order (Type, Value, Notes, Data). Changing either one changes
-                        // what each CSV column holds.
-                        val row1 = "$identifier;$type;$notes;$pointsData;$value;$timestamp;$photoPath"
-                        // The row is first joined with ';' and then split again, so any ';' left
-                        // inside notes, value, timestamp or photo path adds extra columns. Only
-                        // pointsData has its ';' replaced. dropLastWhile also removes trailing
-                        // empty fields, so rows can be shorter than the header.
-                        val row = row1.split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
-                        csvOutput.a(row)
+                        // The cells follow the header: Value = RESULT, Notes = NOTE, Data = COORD,
+                        // Extras = ARGB; a null column is written as an empty cell.
+                        val row = arrayOf(identifier, type, notes ?: "", pointsData ?: "", value, timestamp ?: "", photoPath ?: "")
+                        csvOutput.writeNext(row)
                     }
                 }
             }
-            // The stream is closed after use{} has already closed b_2, so it is closed a second
-            // time here; this line runs only when no exception occurred.
+            // The stream is closed after use{} has already closed the CSVWriter, so it is closed a
+            // second time here; this line runs only when no exception occurred.
             outOpen?.close()
+            return true
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    /**
+     * Exports the measures to DXF, only an ENTITIES section: Area rows as closed LWPOLYLINEs,
+     * Distance rows as open ones, Point rows as POINTs, each on the layer named after its type.
+     * X/Y are longitude/latitude, or the coordinates in the active CRS when activeCrs is set.
+     */
+    @JvmStatic
+    fun exportDxf(outputUri: Uri, context: Context, activeCrs: Boolean): Boolean {
+        val dbHelper = MeasureDatabaseHelper(context)
+        try {
+            val outOpen = context.contentResolver.openOutputStream(outputUri)
+            OutputStreamWriter(outOpen).use { writer ->
+                writer.write("0\nSECTION\n2\nENTITIES\n")
+                dbHelper.allMeasures.use { msCursor ->
+                    while (msCursor.moveToNext()) {
+                        val type = msCursor.getString(1)
+                        val coord = msCursor.getString(2)
+                        val latLngs = when (type) {
+                            "Point" -> coord.split(",").let { listOf(LatLng(it[0].toDouble(), it[1].toDouble())) }
+                            "Area", "Distance" -> DisplayHelper.decodePath(coord)
+                            else -> continue
+                        }
+                        if (type == "Point") {
+                            writer.write("0\nPOINT\n8\n$type\n")
+                        } else {
+                            writer.write("0\nLWPOLYLINE\n8\n$type\n90\n${latLngs.size}\n70\n${if (type == "Area") 1 else 0}\n")
+                        }
+                        for (point in latLngs) {
+                            var x = point.longitude
+                            var y = point.latitude
+                            if (activeCrs) {
+                                val xy = CoordinateUtils.projectFromCrsString(point.latitude, point.longitude).split(" ")
+                                x = xy[0].toDouble()
+                                y = xy[1].toDouble()
+                                check(x.isFinite() && y.isFinite())
+                            }
+                            writer.write("10\n$x\n20\n$y\n")
+                        }
+                    }
+                }
+                writer.write("0\nENDSEC\n0\nEOF\n")
+            }
             return true
         } catch (e: Exception) {
             return false
@@ -80,11 +121,11 @@ object FileExporter {
         try {
             val outOpen = context.contentResolver.openOutputStream(outputUri)
             val writer = OutputStreamWriter(outOpen)
-            b_2(writer).use { csvOutput ->
+            CSVWriter(writer).use { csvOutput ->
                 val header = "X,Y,Z".split(",").toTypedArray()
-                csvOutput.a(header)
+                csvOutput.writeNext(header)
 
-                val measureCursor = dbHelper.allContourData
+                val measureCursor = dbHelper.contours
                 if (measureCursor.count != 0) {
                     while (measureCursor.moveToNext()) {
                         val height = measureCursor.getString(3)
@@ -120,7 +161,7 @@ object FileExporter {
                             // Joining with ';' and then splitting yields the three cells. A ';'
                             // inside any value would create extra cells.
                             val row = "$zX;$mapType;$zValue".split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
-                            csvOutput.a(row)
+                            csvOutput.writeNext(row)
                         }
                     }
                 }
@@ -237,7 +278,7 @@ object FileExporter {
                             serializer.text("1")
                             serializer.endTag(null, "visibility")
                             serializer.startTag(null, "description")
-                            serializer.text("Area: $value, Note: $data")
+                            serializer.text("Area: $value, Note: ${data ?: ""}")
                             serializer.endTag(null, "description")
                             serializer.startTag(null, "styleUrl")
                             serializer.text("#transRedPoly")
@@ -311,7 +352,7 @@ object FileExporter {
                             serializer.text("1")
                             serializer.endTag(null, "visibility")
                             serializer.startTag(null, "description")
-                            serializer.text("Distance: $value, Note: $data")
+                            serializer.text("Distance: $value, Note: ${data ?: ""}")
                             serializer.endTag(null, "description")
                             serializer.startTag(null, "styleUrl")
                             serializer.text("#transRedPoly")
@@ -380,7 +421,7 @@ object FileExporter {
                             serializer.text("1")
                             serializer.endTag(null, "visibility")
                             serializer.startTag(null, "description")
-                            serializer.text("Note: $data")
+                            serializer.text("Note: ${data ?: ""}")
                             serializer.endTag(null, "description")
                             serializer.startTag(null, "Point")
                             serializer.startTag(null, "coordinates")

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,7 +24,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import app.dialogs.ExportMenuListener;
 import app.dialogs.InsertListItemListener;
 import app.dialogs.ListCloseListener;
 import app.dialogs.MeasureDatabaseHelper;
@@ -43,6 +47,8 @@ public class ListActivity extends FragmentActivity {
     // The row whose photo is being set, and the file the camera writes.
     public String photoId;
     public String photoPath;
+    // The CRS spinner of the DXF export dialog.
+    public final List<String> crsNames = MapsActivity.crsNames;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,6 +123,26 @@ public class ListActivity extends FragmentActivity {
         }).show();
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_list, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_export) {
+            MapsActivity.showExportMenu(this, new ExportMenuListener(this));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Asks for a new document named name; onActivityResult writes the export into it. */
+    public static void createFile(ListActivity activity, String name, int requestCode) {
+        MapsActivity.startCreateFile(activity, name, requestCode);
+    }
+
     /** Starts the camera writing to a new file shared through the FileProvider. */
     public void openCamera() {
         try {
@@ -142,7 +168,7 @@ public class ListActivity extends FragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK || MapsActivity.writeExport(this, requestCode, data)) {
             return;
         }
         String path = requestCode == 111 && data != null ? ImagePathResolver.resolvePath(this, data.getData())

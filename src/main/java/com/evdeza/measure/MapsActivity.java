@@ -210,6 +210,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
             showAreaUnitsDialog();
+        } else if (id == R.id.action_export) {
+            showExportMenu(this, new app.dialogs.ExportChoiceListener(this));
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -559,7 +561,46 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- Export and import. ----
+    // The CRS spinner of the DXF export dialogs; the second item exports in the active CRS.
+    public static final List<String> crsNames = java.util.Arrays.asList("WGS84", "Active / Selected CRS");
+    // The active CRS, appended to the DXF export warning.
+    public static String crsInfo = "";
 
+    /** The export menu of either screen: 0 KML, 1 CSV, 2 DXF, 3 help, answered by listener. */
+    public static void showExportMenu(android.app.Activity activity, android.content.DialogInterface.OnClickListener listener) {
+        crsInfo = " " + activity.getString(R.string.your_active_crs_is) + (useCustomPrj ? "WKT" : crsCode);
+        new AlertDialog.Builder(activity).setTitle(R.string.export_to_file)
+                .setItems(R.array.menu_array_export, listener).show();
+    }
+
+    /** Asks the system picker for a new document named name; onActivityResult writes it. */
+    public static void startCreateFile(android.app.Activity activity, String name, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("*/*")
+                .putExtra(android.content.Intent.EXTRA_TITLE, name), requestCode);
+    }
+
+    /** Writes the export asked for with requestCode to the picked Uri; false for other requests. */
+    public static boolean writeExport(android.content.Context context, int requestCode, android.content.Intent data) {
+        if (requestCode != 114 && requestCode != 115 && requestCode != 1171 && requestCode != 1172) {
+            return false;
+        }
+        android.net.Uri uri = data == null ? null : data.getData();
+        boolean written = uri != null && (requestCode == 114 ? app.dialogs.FileExporter.exportKml(uri, context)
+                : requestCode == 115 ? app.dialogs.FileExporter.exportCsv(uri, context)
+                : app.dialogs.FileExporter.exportDxf(uri, context, requestCode == 1171));
+        android.widget.Toast.makeText(context, context.getString(written ? R.string.file_exported : R.string.save_failed),
+                android.widget.Toast.LENGTH_LONG).show();
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            writeExport(this, requestCode, data);
+        }
+    }
     // ----
 
     // ---- Map options and settings. ----

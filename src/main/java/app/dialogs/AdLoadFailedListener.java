@@ -8,7 +8,7 @@ import com.evdeza.measure.R;
 /**
  * On ad load failure the ad container is hidden so it takes no space.
  */
-public class AdLoadFailedListener extends t3.b_2 {
+public class AdLoadFailedListener extends app.adcallbacks.AdListenerBase {
 
     public final MapsActivity activity;
 
@@ -16,7 +16,7 @@ public class AdLoadFailedListener extends t3.b_2 {
         this.activity = activity;
     }
 
-    public void c(t3.i_2 error) {
+    public void onAdFailedToLoad(app.adcallbacks.AdRequestInfo error) {
         activity.findViewById(R.id.ad_view_container).setVisibility(View.GONE);
     }
 }

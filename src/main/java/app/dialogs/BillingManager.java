@@ -74,7 +74,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             skuDetailsList.add(skuDetails);
             flowParamsBuilder.skuDetailsList = skuDetailsList;
             FlowParams billingFlowParams = flowParamsBuilder.build();
-            billingClient.a((Activity) context, billingFlowParams);
+            billingClient.launchBillingFlow((Activity) context, billingFlowParams);
         } else {
             Toast.makeText(context, "Something wrong with the billing process, please try again later.", Toast.LENGTH_LONG).show();
         }

@@ -2,8 +2,8 @@ package app.dialogs;
 
 import com.evdeza.measure.MapsActivity;
 
-import app.events.MapEvent;
-import app.events.MapEventListener;
+import events.MapEvent;
+import events.MapEventListener;
 
 /**
  * Listener that ignores every map event.

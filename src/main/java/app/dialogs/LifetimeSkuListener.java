@@ -16,9 +16,9 @@ public class LifetimeSkuListener implements a2.i_2 {
     }
 
     @Override
-    public void a(a2.e_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public void a(app.dispatch.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         // Unlike SkuPriceListener, a null list with response code 0 throws here.
         if (responseCode == 0) {
             for (SkuDetails skuDetails : skuDetailsList) {

@@ -8,7 +8,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 
-import app.dispatch.PurchaseParams;
+import app.dispatch.FlowParams;
 
 /**
  * Launches the billing flow for the lifetime product, if its SkuDetails have been loaded.
@@ -26,11 +26,11 @@ public class PurchaseLifetimeListener implements DialogInterface.OnClickListener
         // The details are null until the product query has filled inAppSkuDetails. In that case
         // the user sees a toast and no purchase starts.
         if (skuDetails != null) {
-            PurchaseParams.Builder builder = new PurchaseParams.Builder();
+            FlowParams.Builder builder = new FlowParams.Builder();
             builder.skuDetailsList = new ArrayList<SkuDetails>();
             builder.skuDetailsList.add(skuDetails);
 
-            PurchaseParams flowParams = builder.build();
+            FlowParams flowParams = builder.build();
             // The context must be an Activity, or this cast throws.
             billingManager.billingClient.launchBillingFlow((Activity) billingManager.context, flowParams);
 

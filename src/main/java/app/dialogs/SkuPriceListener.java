@@ -16,9 +16,9 @@ public class SkuPriceListener implements a2.i_2 {
     }
 
     @Override
-    public void a(a2.e_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public void a(app.dispatch.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         // Details are stored only on response code 0 with a list present.
         if (responseCode == 0 && skuDetailsList != null) {
             for (SkuDetails skuDetails : skuDetailsList) {

@@ -158,6 +158,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         points.clear();
         MeasureState.totalDistance = 0.0;
         ((MapStandInView) findViewById(R.id.map)).getMapAsync(this);
+        startPurchasesAndAds();
     }
 
     /** Reads the saved settings that the dialogs write into "myPref". */
@@ -180,6 +181,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
 
     @Override
     protected void onDestroy() {
+        endPurchasesAndAds();
         databaseHelper.close();
         mapReady = false;
         super.onDestroy();
@@ -210,6 +212,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
             showAreaUnitsDialog();
+        } else if (id == R.id.action_premium) {
+            showPremiumDialog();
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -571,6 +575,37 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- Purchases and ads. ----
+    public app.dialogs.BillingManager billingManager;
+    public ads.BannerAdView adView;
+
+    /** Connects billing, which restores the purchases, then shows the banner unless ads are removed. */
+    public void startPurchasesAndAds() {
+        billingManager = new app.dialogs.BillingManager();
+        billingManager.connectBilling(this, false);
+        android.widget.FrameLayout adContainer = findViewById(R.id.ad_view_container);
+        adContainer.setVisibility(adsRemoved ? View.GONE : View.VISIBLE);
+        if (!adsRemoved) {
+            ads.AdInitializer.initialize(this, new app.dialogs.EmptyMapCallback(this));
+            adView = new ads.BannerAdView(this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+            adView.setAdSize(ads.Payload.forWidth(this, (int) (metrics.widthPixels / metrics.density)));
+            adContainer.addView(adView);
+            adView.setAdListener(new app.dialogs.AdLoadFailedListener(this));
+            adView.loadAd(new ads.AdRequest(new ads.AdRequest.Builder()));
+        }
+    }
+
+    public void endPurchasesAndAds() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        billingManager.endConnection();
+    }
+
+    public void showPremiumDialog() {
+        billingManager.showPremiumDialog();
+    }
 
     // ----
 

@@ -1,0 +1,6 @@
+package app.dispatch;
+
+/** Stand-in for Play Billing's AcknowledgePurchaseParams. */
+public class AcknowledgeParams {
+    public String purchaseToken;
+}

@@ -9,8 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.R;
 
-import app.geometry.PolygonMath;
-import app.format.LabelFormatter;
+import com.google.maps.android.SphericalUtil;
 import app.utils.DisplayHelper;
 
 import java.util.List;
@@ -74,7 +73,7 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
             case 3: {
                 // copy the contour as an area feature
                 String htmlId = activity.selectedContourId;
-                Cursor cursor = activity.dbHelper.getContourById(htmlId);
+                Cursor cursor = activity.databaseHelper.getContourById(htmlId);
 
                 // With no rows, nothing is copied and no toast is shown.
                 if (cursor.getCount() != 0) {
@@ -95,8 +94,8 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
                         // calculation uses the closed ring.
                         if (DisplayHelper.isClosedRing(coordinates)) {
                             // ring is already closed
-                            String result = activity.formatArea(PolygonMath.area(coordinates));
-                            if (!activity.dbHelper.insertFeature("Area", tempCoordinate, result, tempNotes, newColorNumber, LabelFormatter.concat("Contour ",tempName),tempAttachedPhotoNotes,null)) {
+                            String result = activity.formatArea(SphericalUtil.computeArea(coordinates));
+                            if (!activity.databaseHelper.insertMeasureFull("Area", tempCoordinate, result, tempNotes, newColorNumber, "Contour " + tempName,tempAttachedPhotoNotes,null)) {
                                 Toast.makeText(activity, "Copy failed", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(activity, "Copy success", Toast.LENGTH_LONG).show();
@@ -104,8 +103,8 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
                         } else {
                             // close the ring before computing the area
                             coordinates.add(coordinates.get(0));
-                            String result = activity.formatArea(PolygonMath.area(coordinates));
-                            if (!activity.dbHelper.insertFeature("Area", tempCoordinate, result, tempNotes, newColorNumber, LabelFormatter.concat("Contour ",tempName),tempAttachedPhotoNotes,null)) {
+                            String result = activity.formatArea(SphericalUtil.computeArea(coordinates));
+                            if (!activity.databaseHelper.insertMeasureFull("Area", tempCoordinate, result, tempNotes, newColorNumber, "Contour " + tempName,tempAttachedPhotoNotes,null)) {
                                 Toast.makeText(activity, "Copy failed", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(activity, "Copy success", Toast.LENGTH_LONG).show();
@@ -120,10 +119,10 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
                 break;
             case 5:
                 // Toggles fill visibility; the refresh redraws the contours with the new state.
-                if (activity.contourFillVisible) {
-                    activity.contourFillVisible = false;
+                if (activity.fillClosedContours) {
+                    activity.fillClosedContours = false;
                 } else {
-                    activity.contourFillVisible = true;
+                    activity.fillClosedContours = true;
                 }
                 activity.refreshMap();
                 break;

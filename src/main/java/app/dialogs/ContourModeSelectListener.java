@@ -32,7 +32,7 @@ public class ContourModeSelectListener implements AdapterView.OnItemSelectedList
         } else if (position == 1) {
             // The custom and interval modes need premium. Without it the premium dialog opens and
             // the spinner goes back to 0, which runs the automatic branch again.
-            if (!MapsActivity.isPremium) {
+            if (!MapsActivity.contourPurchased) {
                 activity.showPremiumDialog();
                 spinner.setSelection(0);
                 return;
@@ -50,7 +50,7 @@ public class ContourModeSelectListener implements AdapterView.OnItemSelectedList
             input.setHint(activity.getString(R.string.contour_elevation));
             hintView.setText(activity.getString(R.string.desired_contour_hints));
         } else if (position == 2) {
-            if (!MapsActivity.isPremium) {
+            if (!MapsActivity.contourPurchased) {
                 activity.showPremiumDialog();
                 spinner.setSelection(0);
                 return;

@@ -52,9 +52,9 @@ public class ContourSettingsListener implements DialogInterface.OnClickListener
             }
 
             if (secondCheckBox.isChecked()) {
-                activity.contourFlagSecondary = true;
+                activity.fillClosedContours = true;
             } else {
-                activity.contourFlagSecondary = false;
+                activity.fillClosedContours = false;
             }
 
             // The spinner text is compared with localized strings, so it must match those
@@ -68,7 +68,7 @@ public class ContourSettingsListener implements DialogInterface.OnClickListener
                     activity.contourCount = Integer.parseInt(procStr);
                     MapsActivity.drawContours(activity, activity.contourData);
                 } catch (Exception nfe) {
-                    ToastHelper.showToast(activity, R.string.wrong_contour_number, activity, Toast.LENGTH_LONG);
+                    Toast.makeText(activity, activity.getString(R.string.wrong_contour_number), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -83,7 +83,7 @@ public class ContourSettingsListener implements DialogInterface.OnClickListener
                     }
                     MapsActivity.drawContours(activity, activity.contourData);
                 } catch (Exception nfe) {
-                    ToastHelper.showToast(activity, R.string.wrong_contour_elevation, activity, Toast.LENGTH_LONG);
+                    Toast.makeText(activity, activity.getString(R.string.wrong_contour_elevation), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -98,7 +98,7 @@ public class ContourSettingsListener implements DialogInterface.OnClickListener
                     }
                     MapsActivity.drawContours(activity, activity.contourData);
                 } catch (Exception nfe) {
-                    ToastHelper.showToast(activity, R.string.wrong_contour_interval, activity, Toast.LENGTH_LONG);
+                    Toast.makeText(activity, activity.getString(R.string.wrong_contour_interval), Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -28,7 +28,7 @@ public class ContourUnitsDialogListener implements DialogInterface.OnClickListen
 
             case 0:
 
-                com.evdeza.measure.MapsActivity.contourUnitsValue = true;
+                com.evdeza.measure.MapsActivity.isMetric = true;
                 editor.putBoolean("contourUnitsValue", true);
                 // apply writes in the background, so the static field carries the value for this
                 // session.
@@ -36,7 +36,7 @@ public class ContourUnitsDialogListener implements DialogInterface.OnClickListen
                 break;
             case 1:
 
-                com.evdeza.measure.MapsActivity.contourUnitsValue = false;
+                com.evdeza.measure.MapsActivity.isMetric = false;
                 editor.putBoolean("contourUnitsValue", false);
                 editor.apply();
                 break;

@@ -51,16 +51,15 @@ public final class MapsMenuClickListener implements DialogInterface.OnClickListe
                     SeekBar sb = dialogView.findViewById(R.id.simpleSeekBar);
                     // The seek bar starts at the item's current width; the seek listener and the
                     // OK listener both act on activity state, not on this listener.
-                    sb.setProgress(lineWidth);
-
-                    SeekBar.OnSeekBarChangeListener seekListener = new SeekBarValueListener(activity);
+                    SeekBar.OnSeekBarChangeListener seekListener = new MapsProgressSeekListener(activity);
 
                     sb.setOnSeekBarChangeListener(seekListener);
+                    sb.setProgress(lineWidth);
                     DialogInterface.OnClickListener seekClick = new ContourWidthUpdateListener(activity, itemName2);
                     changeLineWidthBuilder.setPositiveButton(activity.getString(R.string.ok), seekClick);
                     // Cancel closes the dialog and leaves the width unchanged, as only the OK
                     // listener updates the item.
-                    changeLineWidthBuilder.setNegativeButton(activity.getString(R.string.cancel), new InfoDismissListener(activity));
+                    changeLineWidthBuilder.setNegativeButton(activity.getString(R.string.cancel), new DismissListener(activity));
 
                     AlertDialog dialog2 = changeLineWidthBuilder.create();
                     dialog2.show();

@@ -208,6 +208,32 @@ public class MeasureDatabaseHelper extends SQLiteOpenHelper {
         long result = db.insert("contour_temp_table", null, cValues);
         return result != -1;
     }
+    public boolean insertContour(String TYPE, String COORD, String RESULT, String NOTE, String ARGB, String WIDTH){
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues cValues = new ContentValues();
+        cValues.put("TYPE", TYPE);
+        cValues.put("COORD", COORD);
+        cValues.put("RESULT", RESULT);
+        cValues.put("NOTE", NOTE);
+        cValues.put("ARGB", ARGB);
+        cValues.put("WIDTH", WIDTH);
+        long result = db.insert("contour_table", null, cValues);
+        return result != -1;
+    }
+    public boolean updateContourArgb(String ID,String ARGB) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues cValues = new ContentValues();
+        cValues.put("ARGB", ARGB);
+        db.update("contour_table",cValues, "ID = ?",new String[] {ID});
+        return true;
+    }
+    public boolean updateContourWidth(String ID,String WIDTH) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues cValues = new ContentValues();
+        cValues.put("WIDTH", WIDTH);
+        db.update("contour_table",cValues, "ID = ?",new String[] {ID});
+        return true;
+    }
     public Cursor getContours(){
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor res = db.rawQuery("select * from contour_table",null);

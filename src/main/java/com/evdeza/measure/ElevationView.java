@@ -62,7 +62,7 @@ public class ElevationView extends View {
 
         String minText; String maxText;
         Rect bounds = new Rect();
-        if (MapsActivity.L3) {
+        if (MapsActivity.isMetric) {
             minText = String.valueOf((int) minElevation) + "m";
             maxText = String.valueOf((int) maxElevation) + "m";
         } else {

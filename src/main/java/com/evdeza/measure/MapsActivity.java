@@ -5,27 +5,46 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.SphericalUtil;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.Stack;
 
+import app.dialogs.CheckBoxListener;
+import app.dialogs.ContourInfoClickListener;
+import app.dialogs.ContourMenuClickListener;
+import app.dialogs.ContourModeSelectListener;
+import app.dialogs.ContourSettingsListener;
+import app.dialogs.ContourUnitsDialogListener;
+import app.dialogs.CoordinateUtils;
+import app.dialogs.DialogViewFactory;
+import app.dialogs.LineWidthResetListener;
+import app.dialogs.MapsMenuClickListener;
+import app.dialogs.MapsProgressSeekListener;
 import app.dialogs.MeasureDatabaseHelper;
+import app.dialogs.ResetFlagsListener;
 import app.dialogs.MeasureState;
 import app.maps.callbacks.CameraChangeListenerStub;
 import app.maps.callbacks.OnMapClickListenerStub;
@@ -34,11 +53,13 @@ import app.maps.model.MarkerOptions;
 import app.maps.model.OverlayHandle;
 import app.maps.model.PolygonOptions;
 import app.maps.model.PolylineOptions;
+import app.maps.model.RemoteFailureException;
 import app.maps.standin.MapStandInView;
 import app.utils.DisplayHelper;
 import core.CameraChangeHolder;
 import core.MapClickHolder;
 import core.MapInstance;
+import elevation.ElevationService;
 import model.MarkerHandle;
 
 /** The launcher screen: the map on which the user measures distances, areas and points. */
@@ -167,6 +188,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         customWktValue = preferences.getString("WKTValue", "");
         isCRSLoaded = preferences.getBoolean("isCRSLoadedValue", false);
         featureIdStyle = preferences.getString("featureIDStyleValue", "id");
+        readContourSettings();
     }
 
     @Override
@@ -175,6 +197,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         mapReady = true;
         map.setOnMapClickListener(new MapClickHolder(new MapClickHandler(this)));
         map.setOnCameraChangeListener(new CameraChangeHolder(new CameraChangeHandler(this)));
+        map.setOnPolylineClickListener(new ContourClickHandler(this));
         refreshMap();
     }
 
@@ -210,6 +233,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
             showAreaUnitsDialog();
+        } else if (contourMenuItem(id)) {
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -423,6 +447,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
                 drawFeature(cursor);
             }
         }
+        drawContourLines();
     }
 
     private void drawFeature(Cursor row) {
@@ -575,6 +600,341 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- Contours and elevation profile. ----
+    // Contour levels: a count (auto), one elevation (custom) or an interval; elevations in metres.
+    public String contourLevelMode = "levelModeAuto";
+    public int contourCount = 10;
+    public double contourElevation = 800;
+    public double contourInterval = 50;
+    // Contour and elevation values in metres (true) or feet (pref contourUnitsValue).
+    public static boolean isMetric = true;
+    // The "Contour" box: contour lines are drawn; closed ones are filled when fillClosedContours.
+    public boolean contourFlagPrimary = true;
+    public boolean fillClosedContours;
+    public boolean contourEditMode;
+    public boolean contourSelectMode;
+    // Width of new contour lines (pref contourDefaultLineWidthValueValue) and of a seek bar.
+    public int contourLineWidth = 3;
+    public int seekProgress;
+    // The sampled area of the contour dialog.
+    public LatLngBounds contourData;
+    // Enclosed area and total length of the contours last drawn.
+    public double contourArea;
+    public double contourPerimeter;
+    // The tapped contour.
+    public String selectedContourId;
+    public String selectedContourLabel;
+    public String selectedContourElevation;
+    public String contourCoordinates;
+    public double selectedContourArea;
+    public double selectedContourPerimeter;
+    // Contour lines on the map, by handle, to their contour_table id.
+    public final Map<Object, String> contourIds = new HashMap<>();
+
+    /** The polyline-click listener: a tapped contour opens its menu. */
+    public static class ContourClickHandler implements MapInstance.OnPolylineClickListener {
+        public final MapsActivity activity;
+
+        public ContourClickHandler(MapsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPolylineClick(OverlayHandle polyline) {
+            activity.contourClicked(polyline);
+        }
+    }
+
+    public void readContourSettings() {
+        isMetric = preferences.getBoolean("contourUnitsValue", true);
+        contourLineWidth = preferences.getInt("contourDefaultLineWidthValueValue", 3);
+    }
+
+    public boolean contourMenuItem(int id) {
+        if (id == R.id.action_contours) {
+            showContourDialog();
+        } else if (id == R.id.action_contour_info) {
+            new AlertDialog.Builder(this).setTitle(R.string.contour)
+                    .setItems(R.array.contour_info_items, new ContourInfoClickListener(this)).show();
+        } else if (id == R.id.action_contour_units) {
+            new AlertDialog.Builder(this).setTitle(R.string.contour_units).setSingleChoiceItems(R.array.contour_units,
+                    isMetric ? 0 : 1, new ContourUnitsDialogListener(this, preferences.edit())).show();
+        } else if (id == R.id.action_contour_line_width) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.contour_line_width);
+            SeekBar seekBar = DialogViewFactory.inflateIntoDialog(this, R.layout.custom_dialog_linewidth, null, builder)
+                    .findViewById(R.id.simpleSeekBar);
+            seekBar.setProgress(contourLineWidth);
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
+                contourLineWidth = seekBar.getProgress();
+                new LineWidthResetListener(this).onClick(dialog, which);
+            }).setNegativeButton(R.string.cancel, null).show();
+        } else if (id == R.id.action_elevation_profile) {
+            showElevationProfile();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The contour settings dialog over the visible area, or over the sketch when it is an area. */
+    public void showContourDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.contours);
+        View view = DialogViewFactory.inflateIntoDialog(this, R.layout.custom_dialog_contour, null, builder);
+        EditText input = view.findViewById(R.id.edit_contour_value);
+        Spinner spinner = view.findViewById(R.id.spinner_contour_mode);
+        CheckBox contourBox = view.findViewById(R.id.checkBox_contour);
+        CheckBox fillBox = view.findViewById(R.id.checkBox_fillClosedContours);
+        contourBox.setChecked(contourFlagPrimary);
+        fillBox.setChecked(fillClosedContours);
+        fillBox.setVisibility(contourFlagPrimary ? View.VISIBLE : View.GONE);
+        contourBox.setOnCheckedChangeListener(new CheckBoxListener(this, view, fillBox));
+        spinner.setOnItemSelectedListener(new ContourModeSelectListener(this, view.findViewById(R.id.text_contour_label),
+                input, view.findViewById(R.id.text_contour_hint), spinner));
+        if (measureType.equals("Area") && points.size() > 2) {
+            LatLngBounds.Builder bounds = LatLngBounds.builder();
+            for (LatLng point : points) {
+                bounds.include(point);
+            }
+            contourData = bounds.build();
+        } else {
+            try {
+                contourData = map.delegate.getProjection().getVisibleRegion().latLngBounds;
+            } catch (RemoteException e) {
+                throw new RemoteFailureException(e);
+            }
+        }
+        builder.setPositiveButton(R.string.ok, new ContourSettingsListener(this, input, contourBox, fillBox, spinner))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /**
+     * Samples the elevation over a 40 x 40 grid of the area, traces the contour lines at the
+     * levels of the settings (marching squares), stores them in contour_table and draws them.
+     */
+    public static void drawContours(MapsActivity activity, LatLngBounds area) {
+        int n = 40;
+        List<LatLng> grid = new ArrayList<>();
+        for (int r = 0; r <= n; r++) {
+            for (int c = 0; c <= n; c++) {
+                grid.add(new LatLng(area.southwest.latitude + (area.northeast.latitude - area.southwest.latitude) * r / n,
+                        area.southwest.longitude + (area.northeast.longitude - area.southwest.longitude) * c / n));
+            }
+        }
+        double[] z = ElevationService.elevations(grid);
+        double min = z[0];
+        double max = z[0];
+        for (double value : z) {
+            min = Math.min(min, value);
+            max = Math.max(max, value);
+        }
+        List<Double> levels = new ArrayList<>();
+        if (activity.contourLevelMode.equals("levelModeCustom")) {
+            levels.add(activity.contourElevation);
+        } else if (activity.contourLevelMode.equals("levelInterval")) {
+            for (double level = Math.ceil(min / activity.contourInterval) * activity.contourInterval;
+                 activity.contourInterval > 0 && level <= max; level += activity.contourInterval) {
+                levels.add(level);
+            }
+        } else {
+            for (int i = 1; i <= activity.contourCount; i++) {
+                levels.add(min + (max - min) * i / (activity.contourCount + 1));
+            }
+        }
+        activity.databaseHelper.clearContours();
+        activity.contourArea = 0;
+        activity.contourPerimeter = 0;
+        for (double level : levels) {
+            String result = isMetric ? String.format(Locale.US, "%.1f m", level) : String.format(Locale.US, "%.1f ft", level * 3.2808);
+            for (List<LatLng> line : traceContour(grid, z, n, level)) {
+                activity.databaseHelper.insertContour("Contour", DisplayHelper.format(line), result, null,
+                        CoordinateUtils.heatColor(level, min, max), String.valueOf(activity.contourLineWidth));
+                activity.contourPerimeter += SphericalUtil.computeLength(line);
+                if (DisplayHelper.isClosedRing(line)) {
+                    activity.contourArea += SphericalUtil.computeArea(line);
+                }
+            }
+        }
+        activity.refreshView();
+    }
+
+    /** The lines where the grid's values z cross level; closed lines end on their first point. */
+    private static List<List<LatLng>> traceContour(List<LatLng> grid, double[] z, int n, double level) {
+        // Crossing points are keyed by grid edge: 2 * node to the east, 2 * node + 1 to the north.
+        Map<Integer, LatLng> crossing = new HashMap<>();
+        Map<Integer, List<Integer>> links = new HashMap<>();
+        for (int r = 0; r < n; r++) {
+            for (int c = 0; c < n; c++) {
+                int[] corner = {r * (n + 1) + c, r * (n + 1) + c + 1, (r + 1) * (n + 1) + c + 1, (r + 1) * (n + 1) + c};
+                int[] edge = {2 * corner[0], 2 * corner[1] + 1, 2 * corner[3], 2 * corner[0] + 1};
+                List<Integer> cuts = new ArrayList<>();
+                for (int k = 0; k < 4; k++) {
+                    int a = corner[k];
+                    int b = corner[(k + 1) % 4];
+                    if ((z[a] >= level) != (z[b] >= level)) {
+                        double t = (level - z[a]) / (z[b] - z[a]);
+                        LatLng p = grid.get(a);
+                        LatLng q = grid.get(b);
+                        crossing.put(edge[k], new LatLng(p.latitude + (q.latitude - p.latitude) * t,
+                                p.longitude + (q.longitude - p.longitude) * t));
+                        cuts.add(edge[k]);
+                    }
+                }
+                // A saddle whose centre differs from the first corner cuts off the first corner.
+                if (cuts.size() == 4 && ((z[corner[0]] + z[corner[1]] + z[corner[2]] + z[corner[3]]) / 4 >= level) != (z[corner[0]] >= level)) {
+                    cuts.add(cuts.remove(0));
+                }
+                for (int k = 0; k + 1 < cuts.size(); k += 2) {
+                    links.computeIfAbsent(cuts.get(k), key -> new ArrayList<>()).add(cuts.get(k + 1));
+                    links.computeIfAbsent(cuts.get(k + 1), key -> new ArrayList<>()).add(cuts.get(k));
+                }
+            }
+        }
+        // Open lines run from one border crossing to another; the rest are rings.
+        List<List<LatLng>> lines = new ArrayList<>();
+        Set<Integer> done = new HashSet<>();
+        for (int pass = 0; pass < 2; pass++) {
+            for (Integer start : links.keySet()) {
+                if (done.contains(start) || (pass == 0 && links.get(start).size() != 1)) {
+                    continue;
+                }
+                List<LatLng> line = new ArrayList<>();
+                for (Integer key = start; key != null; ) {
+                    done.add(key);
+                    line.add(crossing.get(key));
+                    Integer next = null;
+                    for (Integer linked : links.get(key)) {
+                        if (!done.contains(linked)) {
+                            next = linked;
+                        }
+                    }
+                    key = next;
+                }
+                if (pass == 1) {
+                    line.add(line.get(0));
+                }
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** Draws the rows of contour_table as clickable lines, filling closed ones when asked. */
+    public void drawContourLines() {
+        contourIds.clear();
+        if (!contourFlagPrimary) {
+            return;
+        }
+        try (Cursor row = databaseHelper.getContours()) {
+            while (row.moveToNext()) {
+                List<LatLng> line = DisplayHelper.decodePath(row.getString(2));
+                if (fillClosedContours && DisplayHelper.isClosedRing(line)) {
+                    PolygonOptions fill = new PolygonOptions().addPoints(line);
+                    fill.fillColor = parseArgb("64," + row.getString(5), 0);
+                    fill.strokeWidth = 0f;
+                    map.addPolygon(fill);
+                }
+                PolylineOptions options = new PolylineOptions().addAll(line);
+                options.color = parseArgb("255," + row.getString(5), Color.BLACK);
+                options.width = Float.parseFloat(row.getString(6));
+                options.clickable = true;
+                contourIds.put(map.addPolyline(options), row.getString(0));
+            }
+        }
+    }
+
+    /** Opens the menu of a tapped contour; false when the line is not a contour. */
+    public boolean contourClicked(Object polyline) {
+        String id = contourIds.get(polyline);
+        if (id == null) {
+            return false;
+        }
+        try (Cursor row = databaseHelper.getContourById(id)) {
+            row.moveToFirst();
+            selectedContourId = id;
+            selectedContourElevation = row.getString(3);
+            selectedContourLabel = "Contour " + row.getString(3);
+            contourCoordinates = row.getString(2);
+        }
+        List<LatLng> line = DisplayHelper.decodePath(contourCoordinates);
+        selectedContourPerimeter = SphericalUtil.computeLength(line);
+        selectedContourArea = SphericalUtil.computeArea(line);
+        contourSelectMode = true;
+        new AlertDialog.Builder(this).setTitle(selectedContourLabel)
+                .setItems(R.array.menu_array_contour_click, new ContourMenuClickListener(this)).show();
+        return true;
+    }
+
+    /** The "Edit Contour" menu: colour, line width, fill. */
+    public void editContour(String id, String label) {
+        contourEditMode = true;
+        int width;
+        try (Cursor row = databaseHelper.getContourById(id)) {
+            row.moveToFirst();
+            width = Integer.parseInt(row.getString(6));
+        }
+        new AlertDialog.Builder(this).setTitle(label)
+                .setItems(R.array.menu_array_edit_contour, new MapsMenuClickListener(this, id, contourCoordinates, width))
+                .setNegativeButton(R.string.close, new ResetFlagsListener(this)).show();
+    }
+
+    /** Picks the colour of contour id. */
+    public void showItemDetails(String id, String coordinates) {
+        String[] colours = getResources().getStringArray(R.array.contour_colours);
+        new AlertDialog.Builder(this).setItems(R.array.contour_colour_names, (dialog, which) -> {
+            databaseHelper.updateContourArgb(id, colours[which]);
+            refreshView();
+        }).show();
+    }
+
+    public static void showMessage(MapsActivity activity, String title, String message) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).show();
+    }
+
+    /** The gate of the premium features; the purchase dialog is BillingManager's. */
+    public void showPremiumDialog() {
+        showMessage(getString(R.string.select_premium));
+    }
+
+    /** The elevation profile of the sketch, or of the last saved line, from the elevation service. */
+    public void showElevationProfile() {
+        if (!elevationPurchased) {
+            showPremiumDialog();
+            return;
+        }
+        List<LatLng> line = new ArrayList<>(points);
+        if (line.size() < 2) {
+            try (Cursor rows = databaseHelper.getMeasuresByType("Distance")) {
+                if (rows.moveToLast()) {
+                    line = DisplayHelper.decodePath(rows.getString(2));
+                }
+            }
+        }
+        if (line.size() < 2) {
+            showMessage(getString(R.string.save_failed));
+            return;
+        }
+        double length = SphericalUtil.computeLength(line);
+        List<LatLng> samples = new ArrayList<>();
+        for (int i = 0; i < 64; i++) {
+            double along = length * i / 63;
+            int leg = 1;
+            while (leg < line.size() - 1 && along > SphericalUtil.computeDistanceBetween(line.get(leg - 1), line.get(leg))) {
+                along -= SphericalUtil.computeDistanceBetween(line.get(leg - 1), line.get(leg));
+                leg++;
+            }
+            double legLength = SphericalUtil.computeDistanceBetween(line.get(leg - 1), line.get(leg));
+            samples.add(SphericalUtil.interpolate(line.get(leg - 1), line.get(leg), legLength == 0 ? 0 : Math.min(1, along / legLength)));
+        }
+        double[] metres = ElevationService.elevations(samples);
+        float[] data = new float[metres.length];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (float) metres[i];
+        }
+        ElevationView view = new ElevationView(this, null);
+        view.setElevationData(data);
+        view.setProfileLength(formatLength(length));
+        view.setMinimumHeight(400);
+        new AlertDialog.Builder(this).setTitle(R.string.elevation_profile).setView(view).setPositiveButton(R.string.ok, null).show();
+    }
 
     // ----
 }

@@ -9,6 +9,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.evdeza.measure.MapsActivity
 import com.evdeza.measure.MeasureDetailActivity
 import com.evdeza.measure.R
+import com.google.maps.android.data.Feature
+import com.google.maps.android.data.Point
 
 /**
  * One handler for three dialogs: type 0 holds a feature, type 1 a stored measure id, type 2 a
@@ -19,7 +21,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
     val owner: Any
     val payload: Any
 
-    constructor(b: MapsActivity, c: a8.b_2) {
+    constructor(b: MapsActivity, c: Feature) {
         type = 0
         owner = b
         payload = c
@@ -41,33 +43,33 @@ class ActionDialogListener : DialogInterface.OnClickListener {
         when (type) {
             0 -> {
                 val b = owner as MapsActivity
-                val c = payload as a8.b_2
+                val c = payload as Feature
                 if (i == 0) {
                     // Item 0 adds the feature's point as a new vertex; item 1 saves it as a
                     // standalone Point measure.
-                    val point = (c.c as c8.i_2).a
-                    b.addVertex(LatLng(point.latitude, point.longitude))
+                    val point = (c.geometry as Point).geometryObject
+                    b.addMeasurePoint(LatLng(point.latitude, point.longitude))
                 } else if (i == 1) {
                     // Missing keys clear the fields so values from an earlier feature are not
                     // saved with this one.
-                    if (c.b.containsKey("description")) b.featureDescription =
-                        c.b["description"] else b.featureDescription = null
-                    if (c.b.containsKey("name")) b.featureName =
-                        (c.b["name"]) else b.featureName = null
+                    if (c.hasProperty("description")) b.pointDescription =
+                        c.getProperty("description") else b.pointDescription = null
+                    if (c.hasProperty("name")) b.featureName =
+                        (c.getProperty("name")) else b.featureName = null
 
-                    val point = (c.c as c8.i_2).a
+                    val point = (c.geometry as Point).geometryObject
                     // Stored as "lat,lng"; the same string is passed for both coordinate arguments
                     // of insertMeasure.
                     b.pointCoordinates = point.latitude.toString() + "," + point.longitude
-                    b.dbHelper.insertMeasure(
+                    b.databaseHelper.insertMeasure(
                         "Point",
                         b.pointCoordinates!!,
                         b.pointCoordinates!!,
-                        b.featureDescription,
+                        b.pointDescription,
                         b.featureName
                     )
                     // Reloads so the newly inserted point appears on the map.
-                    b.reloadMeasures()
+                    b.refreshMap()
                 }
             }
             1 -> {
@@ -75,21 +77,22 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                 val fid = payload as String
                 when (i) {
                     0 -> {
-                        val cursor = b.dbHelper.getMeasure(fid)
+                        val cursor = b.databaseHelper.getMeasureById(fid)
                         if (cursor.count != 0) {
                             // If several rows match, the last one's column 2 wins; with no rows
-                            // the previous snapPolyline is kept.
-                            while (cursor.moveToNext()) b.snapPolyline =
+                            // the previous snapPoints is kept.
+                            while (cursor.moveToNext()) b.snapPoints =
                                 (cursor.getString(2))
                         }
-                        b.isSnapping = true
-                        b.isMovingVertex = false
+                        b.snapActive = true
+                        b.snapType = false
+                        b.vertexEditing = false
                         // Computes the point on the stored polyline nearest to the current vertex,
                         // treated as an open line.
                         val result: DoubleArray = PolylineSnapper.findSnapPoint(
-                            b.snapPolyline,
-                            b.vertexLat,
-                            b.vertexLng,
+                            b.snapPoints,
+                            b.centerLatitude,
+                            b.centerLongitude,
                             false
                         )
                         // Removes the previous snap guide so only one is shown at a time.
@@ -97,7 +100,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                         val map = b.map
                         val p = app.maps.model.PolylineOptions()
                         p.add(
-                            LatLng(b.vertexLat, b.vertexLng),
+                            LatLng(b.centerLatitude, b.centerLongitude),
                             LatLng(
                                 result[0],
                                 result[1]
@@ -120,11 +123,11 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                         )
                             .show()
                     }
-                    1 -> b.editPolyline(fid)
-                    2 -> b.deletePolyline(fid)
-                    3 -> b.sharePolyline(fid)
+                    1 -> b.editFeatureGeometry(fid, false)
+                    2 -> b.confirmDeleteFeature(fid)
+                    3 -> b.exportFeature(fid)
                     4 -> {
-                        val cursor = b.dbHelper.getMeasure(fid)
+                        val cursor = b.databaseHelper.getMeasureById(fid)
                         var fid2: String? = null
                         var desc: String? = null
                         if (cursor.count != 0) {
@@ -139,7 +142,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                                 b.measureType = (
                                         "Area"
                                         )
-                                for (j in 0 until size) b.addVertex(
+                                for (j in 0 until size) b.addMeasurePoint(
                                     LatLng(
                                         (lp[j]
                                             .latitude), (lp[j]
@@ -149,15 +152,15 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                             }
                             // Only updates the row when the lookup returned something; fid2 and
                             // desc come from the last row read.
-                            b.dbHelper.updateMeasure(
+                            b.databaseHelper.updateMeasure(
                                 fid,
                                 "Area",
                                 fid2,
-                                b.currentDateTime(),
+                                b.currentMeasurement(),
                                 desc
                             )
                         }
-                        b.reloadMeasures()
+                        b.refreshMap()
                     }
                     5 -> {
                         b.measureType = (

@@ -21,8 +21,8 @@ public class ClearAndReopenListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The map is cleared before the dialog closes and the name loads, so the load starts from
         // an empty map.
-        activity.clearMap();
+        activity.clearMeasurement();
         dialog.dismiss();
-        activity.loadByName(name);
+        activity.openFile(name);
     }
 }

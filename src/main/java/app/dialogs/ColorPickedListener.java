@@ -22,17 +22,17 @@ public class ColorPickedListener implements ColorPickerCallback {
     @Override
     public void onColorChosen(int color) {
         // Stored as the decimal string "A,R,G,B", for example opaque red gives "255,255,0,0".
-        activity.polygonColor = Integer.toString(Color.alpha(color)) +
+        activity.polygonColorValue = Integer.toString(Color.alpha(color)) +
                 "," + Integer.toString(Color.red(color)) +
                 "," + Integer.toString(Color.green(color))
                 + "," + Integer.toString(Color.blue(color));
 
         // The colour is written to the database for key first, then saved as the preference
         // default.
-        activity.database.updateColor(key, activity.polygonColor);
+        activity.databaseHelper.updateArgb(key, activity.polygonColorValue);
         ToastHelper.showToast(activity, R.string.color_updated, activity, 1);
         SharedPreferences.Editor editor = activity.preferences.edit();
-        editor.putString("featurePolygonDefaultColorValue", activity.polygonColor);
+        editor.putString("featurePolygonDefaultColorValue", activity.polygonColorValue);
         editor.apply();
 
         // Rebuilt from the same four channels, so it equals the input color. The redraw that

@@ -16,8 +16,8 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         activity.clearMeasurement();
         dialog.dismiss();
 
-        // The true flag is passed on unchanged to loadMeasurement.
-        activity.loadMeasurement(name, true);
+        // The true flag is passed on unchanged to editFeatureGeometry.
+        activity.editFeatureGeometry(name, true);
     }
 
     public ConfirmClickListener(MapsActivity activity, String name) {

@@ -16,7 +16,7 @@ public class ConfirmLoadListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The map is refreshed before loading, so the loaded data starts on a cleared map.
         activity.refreshMap();
-        activity.loadFile(name, true);
+        activity.editFeatureGeometry(name, true);
     }
 
     public ConfirmLoadListener(MapsActivity activity, String name) {

@@ -17,8 +17,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final String key;
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        activity.resetMeasure();
+        activity.clearMeasurement();
         dialog.dismiss();
-        activity.showMeasure(key, false);
+        activity.editFeatureGeometry(key, false);
     }
 }

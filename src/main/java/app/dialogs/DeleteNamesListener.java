@@ -20,8 +20,8 @@ public class DeleteNamesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Both deletes run before refreshView so the map is redrawn once with both measures gone.
-        mapsActivity.database.deleteMeasure(firstId);
-        mapsActivity.database.deleteMeasure(secondId);
+        mapsActivity.databaseHelper.deleteMeasure(firstId);
+        mapsActivity.databaseHelper.deleteMeasure(secondId);
         mapsActivity.refreshView();
         dialog.dismiss();
     }

@@ -20,8 +20,8 @@ public class DeletePairListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Both deletes finish before the single refreshView call.
-        mapsActivity.database.deleteMeasure(firstId);
-        mapsActivity.database.deleteMeasure(secondId);
+        mapsActivity.databaseHelper.deleteMeasure(firstId);
+        mapsActivity.databaseHelper.deleteMeasure(secondId);
         mapsActivity.refreshView();
         dialog.dismiss();
     }

@@ -22,8 +22,8 @@ public class DeleteTwoRecordsListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Both deletes run one after the other with nothing between them, so a failure in either
         // is not reported.
-        activity.database.deleteById(key);
-        activity.database.deleteById(secondKey);
+        activity.databaseHelper.deleteMeasure(key);
+        activity.databaseHelper.deleteMeasure(secondKey);
         activity.refreshMap();
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ public class DeleteTypedDataListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Cursor c = activity.dbHelper.getDataByName(tableName);
+        Cursor c = activity.databaseHelper.getMeasureById(tableName);
         // Paths are read from column 6 before the rows are removed, while they still exist.
         if (c.getCount() != 0) {
             while (c.moveToNext()) {
@@ -38,7 +38,7 @@ public class DeleteTypedDataListener implements DialogInterface.OnClickListener 
         }
 
         // A count of zero is reported as a failure and the map is left as it was.
-        if (activity.dbHelper.deleteDataByName(tableName) > 0) {
+        if (activity.databaseHelper.deleteMeasure(tableName) > 0) {
             ToastHelper.showToast(activity, R.string.data_deleted, activity, Toast.LENGTH_LONG);
             activity.refreshMap();
         } else {

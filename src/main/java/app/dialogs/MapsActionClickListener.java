@@ -11,8 +11,8 @@ import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.R;
 
 import app.geometry.snap.PolylineSnapper;
-import app.maps.MapFeature;
-import app.maps.PointListHolder;
+import com.google.maps.android.data.Feature;
+import com.google.maps.android.data.LineString;
 import app.utils.DisplayHelper;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Click listener for the feature action dialogs in {@link MapsActivity}.
  *
  * <p>Holds the reference data needed to resolve the action
- * (a {@link MapFeature} or the html id string).</p>
+ * (a {@link Feature} or the html id string).</p>
  */
 public final class MapsActionClickListener implements DialogInterface.OnClickListener {
 
@@ -33,7 +33,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
     public final Object target;
     public final Object payload;
 
-    public MapsActionClickListener(MapsActivity activity, MapFeature feature) {
+    public MapsActionClickListener(MapsActivity activity, Feature feature) {
         this.mode = 0;
         this.target = activity;
         this.payload = feature;
@@ -57,7 +57,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
             case 0:
                 // The casts rely on the constructor that set mode, so target and payload types
                 // always match the branch.
-                handleFeatureAction((MapsActivity) target, (MapFeature) payload, which);
+                handleFeatureAction((MapsActivity) target, (Feature) payload, which);
                 break;
             case 1:
                 handleHtmlAction((MapsActivity) target, (String) payload, which);
@@ -71,9 +71,9 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
     }
 
     // -------------------------------------------------------------------------
-    // Branch 0: action on a single MapFeature
+    // Branch 0: action on a single Feature
     // -------------------------------------------------------------------------
-    private static void handleFeatureAction(MapsActivity activity, MapFeature mapFeature,
+    private static void handleFeatureAction(MapsActivity activity, Feature mapFeature,
                                             int which) {
         // Only the first dialog item acts; every other choice is ignored.
         if (which != 0) {
@@ -82,11 +82,11 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
         // The map is refreshed before the points are added, so the new polyline starts empty and
         // holds only this feature's vertices.
         activity.refreshMap();
-        activity.measureMode = "Distance";
-        activity.polygonMode = false;
+        activity.measureType = "Distance";
+        activity.applyMeasureType();
         // add each point of the feature to make a polyline
-        for (LatLng latLng : ((PointListHolder) mapFeature.geometry).points) {
-            activity.addPoint(latLng);
+        for (LatLng latLng : ((LineString) mapFeature.getGeometry()).getGeometryObject()) {
+            activity.addMeasurePoint(latLng);
         }
     }
 
@@ -101,10 +101,10 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
                 handleHtmlSnapWithLine(activity, htmlId);
                 break;
             case 1:
-                activity.editFeature(htmlId);
+                activity.editFeatureGeometry(htmlId, true);
                 break;
             case 2:
-                activity.deleteFeature(htmlId);
+                activity.confirmDeleteFeature(htmlId);
                 break;
             case 3:
                 activity.exportFeature(htmlId);
@@ -122,7 +122,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
 
     // option 5: convert all html features into one line feature
     private static void handleHtmlConvertToLine(MapsActivity activity, String htmlId) {
-        Cursor cursor = activity.dbHelper.getFeaturesByHtml(htmlId);
+        Cursor cursor = activity.databaseHelper.getMeasureById(htmlId);
         String coordinates = null;
         String htmlIdNew = null;
         // With no rows, nothing is added or updated and only the map refresh runs.
@@ -136,14 +136,14 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
 
                 int numberOfLatLng = latLngList.size();
 
-                activity.measureMode = "Distance";
+                activity.measureType = "Distance";
                 for (int j = 0; j < numberOfLatLng; j++) {
-                    activity.addPoint(new LatLng(latLngList.get(j).latitude, latLngList.get(j).longitude));
+                    activity.addMeasurePoint(new LatLng(latLngList.get(j).latitude, latLngList.get(j).longitude));
                 }
             }
             // The stored measurement comes from currentMeasurement(), so it covers every point
             // added across all rows.
-            activity.dbHelper.updateFeature(htmlId, "Distance", coordinates, activity.currentMeasurement(), htmlIdNew);
+            activity.databaseHelper.updateMeasure(htmlId, "Distance", coordinates, activity.currentMeasurement(), htmlIdNew);
         }
         activity.refreshMap();
     }
@@ -151,27 +151,27 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
     // option 0: snap a new line to the html feature
     private static void handleHtmlSnapWithLine(MapsActivity activity, String htmlId) {
         Cursor cursor;
-        cursor = activity.dbHelper.getFeaturesByHtml(htmlId);
+        cursor = activity.databaseHelper.getMeasureById(htmlId);
         if (cursor.getCount() != 0) {
             // If several rows match, the last row's coordinates win.
             while (cursor.moveToNext()) {
-                activity.snapCoordinates = cursor.getString(2);
+                activity.snapPoints = cursor.getString(2);
             }
         }
         // These flags are set even when no row matched, and the snap then uses whatever
-        // snapCoordinates already held.
-        activity.snapMode = true;
-        activity.snapPending = true;
+        // snapPoints already held.
+        activity.snapActive = true;
+        activity.snapType = true;
 
         // compute the snap point from the current position
-        double[] resultSnapLatLon = PolylineSnapper.findSnapPoint(activity.snapCoordinates, activity.latitude, activity.longitude, true);
+        double[] resultSnapLatLon = PolylineSnapper.findSnapPoint(activity.snapPoints, activity.centerLatitude, activity.centerLongitude, true);
 
         // draw the snap line
         if (activity.snapLine != null) {
             activity.snapLine.remove();
         }
         app.maps.model.PolylineOptions snapLineOptions = new app.maps.model.PolylineOptions();
-        snapLineOptions.add(new LatLng(activity.latitude, activity.longitude), new LatLng(resultSnapLatLon[0], resultSnapLatLon[1]));
+        snapLineOptions.add(new LatLng(activity.centerLatitude, activity.centerLongitude), new LatLng(resultSnapLatLon[0], resultSnapLatLon[1]));
         snapLineOptions.width = 2.0F;
         snapLineOptions.color = Color.BLUE;
         snapLineOptions.geodesic = false;
@@ -193,9 +193,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
     private static void handleHtmlContourEdit(MapsActivity.ContourClickHandler parent, String htmlId) {
         MapsActivity activity = parent.activity;
         String coordinates = activity.contourCoordinates;
-        // Throws NumberFormatException if contourLineWidth is not an integer string; this runs
-        // before the isFinishing check.
-        int contourLineThickness = Integer.parseInt(activity.contourLineWidth);
+        int contourLineThickness = activity.contourLineWidth;
 
         // Showing a dialog on a finishing activity would fail, so the menu is skipped then.
         if (!activity.isFinishing()) {

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import com.google.android.gms.maps.model.LatLng;
 import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.R;
+import com.google.maps.android.data.DataPolygon;
+import com.google.maps.android.data.Feature;
+import com.google.maps.android.data.LineString;
 
 import java.util.Objects;
 
@@ -23,37 +26,37 @@ public final  class MeasureChoiceListener implements DialogInterface.OnClickList
         switch (mode) {
             case 0:
                 MapsActivity areaActivity = activity;
-                a8.b_2 areaFeature = (a8.b_2) payload;
+                Feature areaFeature = (Feature) payload;
                 Objects.requireNonNull(areaActivity);
                 // Only the first button acts; any other button leaves the map untouched.
                 if (which == 0) {
                     // The map is refreshed before the mode changes and points are added, so the
                     // old sketch does not mix with the new points.
                     areaActivity.refreshMap();
-                    areaActivity.measureMode = "Area";
+                    areaActivity.measureType = "Area";
                     // The measurement is reopened so the added points stay editable rather than
                     // being treated as finished.
                     areaActivity.measureFinished = false;
                     // The cast assumes a feature built with mode 0 holds this shape type; a
                     // feature of another geometry throws ClassCastException.
-                    b8.m_2 shape = (b8.m_2) areaFeature.c;
+                    DataPolygon<?> shape = (DataPolygon<?>) areaFeature.getGeometry();
                     //auto-sketch the area
-                    for (LatLng latLng: shape.c()) {
+                    for (LatLng latLng: shape.getOuterBoundaryCoordinates()) {
                         areaActivity.addMeasurePoint(latLng);
                     }
                 }
                 break;
             case 1:
                 MapsActivity lineActivity = activity;
-                a8.b_2 lineFeature = (a8.b_2) payload;
+                Feature lineFeature = (Feature) payload;
                 Objects.requireNonNull(lineActivity);
                 if (which == 0) {
                     lineActivity.refreshMap();
-                    lineActivity.measureMode = "Distance";
+                    lineActivity.measureType = "Distance";
                     lineActivity.measureFinished = false;
                     // Mode 1 assumes the feature geometry is of this line type.
-                    c8.e_2 line = (c8.e_2) lineFeature.c;
-                    for(LatLng point: line.d()){
+                    LineString line = (LineString) lineFeature.getGeometry();
+                    for(LatLng point: line.getGeometryObject()){
                         lineActivity.addMeasurePoint(point);
                     }
                 }
@@ -68,13 +71,13 @@ public final  class MeasureChoiceListener implements DialogInterface.OnClickList
                     // buttons do nothing.
                     fileActivity.importFile(str, "Measure");
                 } else if (which == 1) {
-                    fileActivity.measureMode = "Area";
+                    fileActivity.measureType = "Area";
                     // The mode is applied before the unsaved check, so the choice holds even if
                     // the user cancels the prompt.
-                    fileActivity.applyMeasureMode();
+                    fileActivity.applyMeasureType();
                     // With unsaved sketch points, the user must choose save, discard or cancel
                     // before the file opens; without them it opens at once.
-                    if(!fileActivity.sketchPoints.isEmpty()){ //if there is unsaved data
+                    if(!fileActivity.points.isEmpty()){ //if there is unsaved data
                         AlertDialog.Builder builder = new AlertDialog.Builder(fileActivity);
                         builder.setMessage(fileActivity.getString(R.string.we_found_data_that_hasnt_been_saved_yet_save_it_now))
                                 .setCancelable(false)
@@ -96,7 +99,7 @@ public final  class MeasureChoiceListener implements DialogInterface.OnClickList
      * The value of i selects the branch in onClick; a value other than 0 or 1 makes onClick cast a
      * feature to String and fail.
      */
-    public MeasureChoiceListener(MapsActivity activity, a8.b_2 mapFeature, int i) {
+    public MeasureChoiceListener(MapsActivity activity, Feature mapFeature, int i) {
         this.mode = i;
         this.activity = activity;
         this.payload = mapFeature;

@@ -133,6 +133,11 @@ public class MeasureDatabaseHelper extends SQLiteOpenHelper {
         db.update("measure_table",cValues, "ID = ?",new String[] {ID});
         return true;
     }
+    public boolean updateWidth(String ID,String WIDTH) {
+        ContentValues cValues = new ContentValues();
+        cValues.put("WIDTH", WIDTH);
+        return this.getWritableDatabase().update("measure_table", cValues, "ID = ?", new String[]{ID}) > 0;
+    }
     public Integer deleteMeasure(String ID) {
         SQLiteDatabase db = this.getWritableDatabase();
         return  db.delete("measure_table","ID = ?",new String[] {ID});

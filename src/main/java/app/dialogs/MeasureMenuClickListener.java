@@ -135,7 +135,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         // With no unsaved points, editing starts at once. Otherwise the user must
                         // choose save, discard or cancel, and the dialog cannot be cancelled by
                         // tapping outside.
-                        if (activity.unsavedPoints.isEmpty()) {
+                        if (activity.points.isEmpty()) {
                             activity.editFeatureGeometry(id, true);
                         } else {
                             AlertDialog.Builder b = new AlertDialog.Builder(activity);
@@ -158,7 +158,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                     {
                         // Every row returned for the id is read, so the last row's values win.
                         // With no rows, the picker opens with 0,0,0,0.
-                        Cursor ca = activity.database.getFeatureById(id);
+                        Cursor ca = activity.databaseHelper.getMeasureById(id);
                         int colorA = 0, colorR = 0, colorG = 0, colorB = 0;
                         if (ca.getCount() != 0) {
                             while (ca.moveToNext()) {
@@ -203,7 +203,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         activity.vertexEditing = true;
                         activity.vertexEditingPrimary = true;
                         activity.editingFeatureId = id;
-                        LatLng latLng = new LatLng(activity.cursorLatitude, activity.cursorLongitude);
+                        LatLng latLng = new LatLng(activity.centerLatitude, activity.centerLongitude);
                         activity.startVertexEdit(id, latLng);
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
@@ -214,7 +214,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         activity.vertexEditing = true;
                         activity.vertexEditingPrimary = false;
                         activity.editingFeatureId = id;
-                        LatLng latLng1 = new LatLng(activity.cursorLatitude, activity.cursorLongitude);
+                        LatLng latLng1 = new LatLng(activity.centerLatitude, activity.centerLongitude);
                         activity.startVertexEdit(id, latLng1);
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
@@ -224,7 +224,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         activity.refreshMap();
                         activity.featureShifting = true;
                         activity.editingFeatureId = id;
-                        activity.startFeatureShift(id, new LatLng(activity.cursorLatitude, activity.cursorLongitude));
+                        activity.startFeatureShift(id, new LatLng(activity.centerLatitude, activity.centerLongitude));
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
                                 Toast.LENGTH_LONG).show();
@@ -235,7 +235,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         activity.refreshMap();
                         activity.featureTransforming = true;
                         activity.editingFeatureId = id;
-                        activity.startFeatureTransform(id, new LatLng(activity.cursorLatitude, activity.cursorLongitude));
+                        activity.startFeatureTransform(id, new LatLng(activity.centerLatitude, activity.centerLongitude));
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
                                 Toast.LENGTH_LONG).show();

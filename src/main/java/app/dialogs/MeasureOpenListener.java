@@ -18,6 +18,6 @@ public class MeasureOpenListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();activity.refreshMap();
-        activity.showMeasure(key, false);
+        activity.editFeatureGeometry(key, false);
     }
 }

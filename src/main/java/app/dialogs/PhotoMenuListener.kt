@@ -161,8 +161,8 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
     }
 
     /**
-     * Same permission flow as the list branch; the dialog's OK button requests the permission
-     * with the same request code 10.
+     * Same permission flow as the list branch, but the dialog's OK button goes through
+     * ActionDialogListener, which issues the same request code 10.
      */
     private fun requestCapturePermissionIfNeeded(activity: MeasureDetailActivity) {
         val REQ_PERM: Int = 10
@@ -189,10 +189,10 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
                     ) + items[0]
                     for (i in 1 until items.size) message += ", " + items[i]
                     val listener: DialogInterface.OnClickListener =
-                        DialogInterface.OnClickListener { _, _ -> activity.requestPermissions(
-                            permList.toTypedArray<String>(),
-                            REQ_PERM
-                        ) }
+                        ActionDialogListener(
+                            activity,
+                            permList
+                        )
                     AlertDialog.Builder(activity)
                         .setMessage(message)
                         .setPositiveButton(

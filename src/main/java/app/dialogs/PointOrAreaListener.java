@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.evdeza.measure.MapsActivity;
+import com.google.maps.android.data.DataPolygon;
+import com.google.maps.android.data.Feature;
+import com.google.maps.android.data.Point;
 
 import java.util.Objects;
 
@@ -21,24 +24,24 @@ public final  class PointOrAreaListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0:
                 MapsActivity pointActivity = activity;
-                a8.b_2 pointFeature = (a8.b_2) payload;
+                Feature pointFeature = (Feature) payload;
                 Objects.requireNonNull(pointActivity);
                 // For a point, button 0 adds it to the sketch, button 1 saves it directly, and
                 // other buttons do nothing.
                 if (which != 0) {
                     if (which == 1) {
-                        b8.k_2 pointObj = (b8.k_2) pointFeature.c;
-                        LatLng dd = pointObj.a;
+                        Point pointObj = (Point) pointFeature.getGeometry();
+                        LatLng dd = pointObj.getGeometryObject();
                         String str = null;
-                        if (pointFeature.b.containsKey("description")) {
+                        if (pointFeature.hasProperty("description")) {
                             // A feature without a description clears any description left over
                             // from a previous point.
-                            pointActivity.pointDescription = pointFeature.b.get("description");
+                            pointActivity.pointDescription = pointFeature.getProperty("description");
                         } else {
                             pointActivity.pointDescription = null;
                         }
-                        if (pointFeature.b.containsKey("name")) {
-                            str = pointFeature.b.get("name");
+                        if (pointFeature.hasProperty("name")) {
+                            str = pointFeature.getProperty("name");
                         }
                         // Stored as "lat,lng", for example "12.5,-3.25", used for both the
                         // coordinate and the result column.
@@ -48,23 +51,23 @@ public final  class PointOrAreaListener implements DialogInterface.OnClickListen
                     }
                 } else {
                     //auto-sketch the point
-                    b8.k_2 pointObj = (b8.k_2) pointFeature.c;
-                    LatLng dd = pointObj.a;
+                    Point pointObj = (Point) pointFeature.getGeometry();
+                    LatLng dd = pointObj.getGeometryObject();
                     // A new LatLng is built from the same latitude and longitude.
                     pointActivity.addMeasurePoint(new LatLng(dd.latitude,dd.longitude));
                 }
                 break;
             case 1:
                 MapsActivity areaActivity = activity;
-                a8.b_2 areaFeature = (a8.b_2) payload;
+                Feature areaFeature = (Feature) payload;
                 Objects.requireNonNull(areaActivity);
                 if (which == 0) {
                     areaActivity.refreshMap();
-                    areaActivity.measureMode = "Area";
+                    areaActivity.measureType = "Area";
                     areaActivity.measureFinished = false;
-                    c8.j_2 polygonObj = (c8.j_2) areaFeature.c;
+                    DataPolygon<?> polygonObj = (DataPolygon<?>) areaFeature.getGeometry();
                     //auto-sketch the polygon
-                    for (LatLng point: polygonObj.a) {
+                    for (LatLng point: polygonObj.getOuterBoundaryCoordinates()) {
                         areaActivity.addMeasurePoint(point);
                     }
                 }
@@ -81,7 +84,7 @@ public final  class PointOrAreaListener implements DialogInterface.OnClickListen
         }
     }
 
-    public PointOrAreaListener(MapsActivity activity, a8.b_2 mapFeature, int i) {
+    public PointOrAreaListener(MapsActivity activity, Feature mapFeature, int i) {
         this.mode = i;
         this.activity = activity;
         this.payload = mapFeature;

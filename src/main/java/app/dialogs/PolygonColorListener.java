@@ -28,7 +28,7 @@ public class PolygonColorListener implements com.pes.androidmaterialcolorpickerd
         // The color is stored as decimal "A,R,G,B", for example "128,255,0,0", the format the menu
         // listeners parse back with split(",").
         activity.polygonColorValue = Integer.toString(Color.alpha(color)) + "," + Integer.toString(Color.red(color)) + "," + Integer.toString(Color.green(color)) + "," + Integer.toString(Color.blue(color));
-        activity.database.updateFeatureColor(featureId, activity.polygonColorValue);
+        activity.databaseHelper.updateArgb(featureId, activity.polygonColorValue);
         ToastHelper.showToast(activity, R.string.color_updated, activity, Toast.LENGTH_LONG);
 
         // The chosen color also becomes the default for new polygons. apply() writes it
@@ -37,7 +37,7 @@ public class PolygonColorListener implements com.pes.androidmaterialcolorpickerd
         prefsEditor.putString("featurePolygonDefaultColorValue", activity.polygonColorValue);
         prefsEditor.apply();
         // The in-memory color is rebuilt from the same four channels before the map is redrawn.
-        activity.polygonColor = Color.argb(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+        activity.polygonFillColor = Color.argb(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
         activity.refreshMap();
     }
 }

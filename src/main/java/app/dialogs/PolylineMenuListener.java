@@ -83,7 +83,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                                 String[] apos = activity.getResources().getStringArray(R.array.menu_array_measure_on_polyline_click_gis_tools);
                                 AlertDialog.Builder b = new AlertDialog.Builder(activity);
                                 b.setTitle(!(name != null) || (name.equals("")) || (name.equals("null")) ? activity.getString(R.string.feature_id) + id : activity.getString(R.string.feature_id) + id + " (" + name + ")");
-                                b.setItems(apos, new PolylineGisToolsListener(activity, id));
+                                b.setItems(apos, new PointOrAreaListener(activity, id));
                                 b.create().show();
                             }
                             break;
@@ -116,7 +116,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                         // true.
                         activity.measureType = "Distance";
                         activity.applyMeasureType();
-                        if (activity.unsavedPoints.isEmpty()) {
+                        if (activity.points.isEmpty()) {
                             activity.editFeatureGeometry(id, false);
                         } else {
                             AlertDialog.Builder b = new AlertDialog.Builder(activity);
@@ -139,7 +139,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                     {
                         // Rows are read by featureId; with no rows, the picker starts at 0,0,0,0.
                         // The last row read wins.
-                        Cursor ca = activity.database.getFeatureById(featureId);
+                        Cursor ca = activity.databaseHelper.getMeasureById(featureId);
                         int colorA = 0, colorR = 0, colorG = 0, colorB = 0;
                         if (ca.getCount() != 0) {
                             while (ca.moveToNext()) {
@@ -190,7 +190,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                         activity.vertexEditing = true;
                         activity.vertexEditingPrimary = true;
                         activity.editingFeatureId = id;
-                        LatLng latLng = new LatLng(activity.cursorLatitude, activity.cursorLongitude);
+                        LatLng latLng = new LatLng(activity.centerLatitude, activity.centerLongitude);
                         activity.startVertexEdit(id, latLng);
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
@@ -201,7 +201,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                         activity.vertexEditing = true;
                         activity.vertexEditingPrimary = false;
                         activity.editingFeatureId = id;
-                        LatLng latLng1 = new LatLng(activity.cursorLatitude, activity.cursorLongitude);
+                        LatLng latLng1 = new LatLng(activity.centerLatitude, activity.centerLongitude);
                         activity.startVertexEdit(id, latLng1);
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
@@ -211,7 +211,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                         activity.refreshMap();
                         activity.featureShifting = true;
                         activity.editingFeatureId = id;
-                        activity.startFeatureShift(id, new LatLng(activity.cursorLatitude, activity.cursorLongitude));
+                        activity.startFeatureShift(id, new LatLng(activity.centerLatitude, activity.centerLongitude));
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
                                 Toast.LENGTH_LONG).show();
@@ -220,7 +220,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                         activity.refreshMap();
                         activity.featureTransforming = true;
                         activity.editingFeatureId = id;
-                        activity.startFeatureTransform(id, new LatLng(activity.cursorLatitude, activity.cursorLongitude));
+                        activity.startFeatureTransform(id, new LatLng(activity.centerLatitude, activity.centerLongitude));
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
                                 Toast.LENGTH_LONG).show();

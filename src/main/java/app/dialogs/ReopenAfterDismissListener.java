@@ -19,6 +19,6 @@ public class ReopenAfterDismissListener implements DialogInterface.OnClickListen
         // fresh map.
         dialog.dismiss();
         activity.refreshMap();
-        activity.loadByName(name);
+        activity.openFile(name);
     }
 }

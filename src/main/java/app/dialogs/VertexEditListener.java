@@ -20,16 +20,16 @@ public class VertexEditListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int item) {
         switch (item) {
             case 0:
-                activity.vertices.removeElementAt(Integer.parseInt(position) - 1);
+                activity.points.removeElementAt(Integer.parseInt(position) - 1);
                 if (!activity.measureType.equals("Area")) {
-                    activity.drawDistance();
+                    activity.drawLine();
                 } else
                     activity.drawArea();
                 break;
             case 1:
-                activity.vertices.insertElementAt(activity.vertices.elementAt(Integer.parseInt(position) - 1), Integer.parseInt(position) - 1);
+                activity.points.insertElementAt(activity.points.elementAt(Integer.parseInt(position) - 1), Integer.parseInt(position) - 1);
                 if (!activity.measureType.equals("Area")) {
-                    activity.drawDistance();
+                    activity.drawLine();
                 } else
                     activity.drawArea();
 

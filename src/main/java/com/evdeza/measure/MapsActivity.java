@@ -22,6 +22,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.data.DataPolygon;
+import com.google.maps.android.data.Feature;
+import com.google.maps.android.data.LineString;
+import com.google.maps.android.data.Point;
+import com.google.maps.android.data.geojson.GeoJsonParser;
+import com.google.maps.android.data.kml.KmlFeatures;
+import com.google.maps.android.data.kml.KmlPlacemark;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -63,6 +70,19 @@ import app.dialogs.MapsMenuClickListener;
 import app.dialogs.MapsProgressSeekListener;
 import app.dialogs.MeasureDatabaseHelper;
 import app.dialogs.ResetFlagsListener;
+import org.locationtech.jts.operation.polygonize.Polygonizer;
+
+import app.dialogs.ActionDialogListener;
+import app.dialogs.DeletePairListener;
+import app.dialogs.DeleteTwoRecordsListener;
+import app.dialogs.DeleteTypedDataListener;
+import app.dialogs.MapsActionClickListener;
+import app.dialogs.MeasureChoiceListener;
+import app.dialogs.MeasureMenuClickListener;
+import app.dialogs.NoOpCancelListener;
+import app.dialogs.PointOrAreaListener;
+import app.dialogs.PolylineMenuListener;
+import app.dialogs.VertexEditListener;
 import app.dialogs.MeasureState;
 import app.dialogs.ResetDataListener;
 import app.dialogs.SaveSmoothingListener;
@@ -212,6 +232,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         featureIdStyle = preferences.getString("featureIDStyleValue", "id");
         markerType = preferences.getString("markerTypeValue", "id");
         readContourSettings();
+        polygonColorValue = preferences.getString("featurePolygonDefaultColorValue", null);
+        polygonFillColor = parseArgb(polygonColorValue, polygonFillColor);
     }
 
     @Override
@@ -220,8 +242,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         mapReady = true;
         map.setOnMapClickListener(new MapClickHolder(new MapClickHandler(this)));
         map.setOnCameraChangeListener(new CameraChangeHolder(new CameraChangeHandler(this)));
-        map.setOnMarkerClickListener(this::showMarkerMenu);
-        map.setOnPolylineClickListener(new ContourClickHandler(this));
+        registerFeatureClicks();
         refreshMap();
     }
 
@@ -231,6 +252,19 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         databaseHelper.close();
         mapReady = false;
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        if (requestCode == 113) {
+            new AlertDialog.Builder(this).setItems(R.array.menu_array_open_file, new MeasureChoiceListener(this, data.getData().toString())).show();
+        } else {
+            writeExport(this, requestCode, data);
+        }
     }
 
     @Override
@@ -254,6 +288,9 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showSaveDialog();
         } else if (id == R.id.action_circle || id == R.id.action_rectangle || id == R.id.action_line) {
             startShape(id == R.id.action_circle, id == R.id.action_rectangle, id == R.id.action_line);
+        } else if (id == R.id.action_open_file) {
+            startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT)
+                    .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("*/*"), 113);
         } else if (id == R.id.action_length_units) {
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
@@ -278,6 +315,10 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     }
 
     public void addMeasurePoint(LatLng latLng) {
+        if (vertexEditing || featureShifting || featureTransforming) {
+            finishFeatureEdit(latLng);
+            return;
+        }
         if (measureFinished || measureType.equals("Point")) {
             clearSketch();
         }
@@ -303,6 +344,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         points.clear();
         totalDistance = MeasureState.totalDistance = 0.0;
         measureFinished = false;
+        isEditing = false;
         removeSketchOverlays();
         updateVertexMarkers();
         measurementText.setText("");
@@ -430,6 +472,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         nameInput.setHint(R.string.name);
         EditText noteInput = new EditText(this);
         noteInput.setHint(R.string.note);
+        noteInput.setText(isEditing ? editNote : "");
         layout.addView(nameInput);
         layout.addView(noteInput);
         new AlertDialog.Builder(this).setTitle(R.string.save).setView(layout)
@@ -441,7 +484,16 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     /** Saves the sketch into measure_table and redraws the map with it. */
     public void saveMeasurement(String name, String note) {
         String coord = measureType.equals("Point") ? pointText(points.peek()) : DisplayHelper.format(points);
-        if (databaseHelper.insertMeasure(measureType, coord, currentMeasurement(), note, name)) {
+        if (isEditing) {
+            isEditing = false;
+            databaseHelper.updateMeasure(editId, measureType, coord, currentMeasurement(), note);
+            if (!name.isEmpty()) {
+                databaseHelper.updateName(editId, name);
+            }
+            showMessage(getString(R.string.data_updated));
+            measureFinished = true;
+            refreshMap();
+        } else if (databaseHelper.insertMeasure(measureType, coord, currentMeasurement(), note, name)) {
             showMessage(getString(R.string.data_inserted));
             measureFinished = true;
             refreshMap();
@@ -489,7 +541,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         }
         if (type.equals("Area")) {
             PolygonOptions options = new PolygonOptions().addPoints(DisplayHelper.decodePath(coord));
-            options.fillColor = parseArgb(row.getString(5), 0x5500FF00);
+            options.fillColor = parseArgb(row.getString(5), polygonFillColor);
             options.strokeColor = Color.BLACK;
             options.strokeWidth = 3f;
             options.clickable = true;
@@ -607,6 +659,409 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
 
     // ---- Saved shapes: menus, editing and geometry tools. ----
 
+    // Read into an unused local by the feature menus.
+    public static String notesSuffix = "";
+    // Default fill of areas: "A,R,G,B" (featurePolygonDefaultColorValue) and as an int.
+    public String polygonColorValue;
+    public int polygonFillColor = 0x5500FF00;
+    // Vertex edit, shift and transform of a saved feature, finished by the next tap.
+    public boolean vertexEditing;
+    public boolean vertexEditingPrimary;
+    public boolean featureShifting;
+    public boolean featureTransforming;
+    public String editingFeatureId;
+    private LatLng editAnchor;
+    // Split and join wait for the next tapped line.
+    public boolean splitMode;
+    public String splitTargetId;
+    public boolean isJoining;
+    public String joinSourceId;
+    // An imported point saved as a Point measure.
+    public String pointDescription;
+    public String featureName;
+    public String pointCoordinates;
+
+    private void registerFeatureClicks() {
+        map.setOnPolygonClickListener(polygon -> {
+            showImportedFeatureMenu(polygon);
+            String id = featureIds.get(polygon);
+            if (id != null) {
+                showFeatureMenu(id, true);
+            }
+        });
+        map.setOnPolylineClickListener(polyline -> {
+            if (contourClicked(polyline)) {
+                return;
+            }
+            String id = featureIds.get(polyline);
+            if (id == null) {
+                showImportedFeatureMenu(polyline);
+                return;
+            }
+            if (splitMode) {
+                splitFeature(splitTargetId, id);
+            } else if (isJoining) {
+                joinLines(joinSourceId, id);
+            } else {
+                showFeatureMenu(id, false);
+            }
+        });
+        map.setOnMarkerClickListener(marker -> {
+            int vertex = vertexMarkers.indexOf(marker);
+            if (vertex >= 0) {
+                new AlertDialog.Builder(this).setTitle(getString(R.string.vertex) + (vertex + 1))
+                        .setItems(R.array.menu_array_vertex, new VertexEditListener(this, String.valueOf(vertex + 1)))
+                        .show();
+                return true;
+            }
+            return showMarkerMenu(marker) || showImportedFeatureMenu(marker);
+        });
+    }
+
+    /** The tapped area's or line's menu: details, editing, geometry and GIS tools, list, delete. */
+    public void showFeatureMenu(String id, boolean area) {
+        try (Cursor row = databaseHelper.getMeasureById(id)) {
+            if (!row.moveToFirst()) {
+                return;
+            }
+            String name = row.getString(7);
+            String note = row.getString(4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.feature_id) + id + (name == null || name.isEmpty() ? "" : " (" + name + ")"));
+            builder.setItems(R.array.menu_array_measure_on_feature_click, area
+                    ? new MeasureMenuClickListener(this, id, note, name, 0)
+                    : new PolylineMenuListener(this, id, note, name, row.getString(9), 0));
+            builder.show();
+        }
+    }
+
+    /** Loads a saved area or line into the sketch; saving then writes back to its row. */
+    public void editFeatureGeometry(String id, boolean isArea) {
+        try (Cursor row = databaseHelper.getMeasureById(id)) {
+            if (!row.moveToFirst()) {
+                return;
+            }
+            clearSketch();
+            measureType = isArea ? "Area" : "Distance";
+            for (LatLng point : DisplayHelper.decodePath(row.getString(2))) {
+                addMeasurePoint(point);
+            }
+            isEditing = true;
+            editId = id;
+            editType = measureType;
+            editNote = row.getString(4);
+        }
+    }
+
+    /** Saves the pending sketch as a new measure (or back to the row being edited), then clears it. */
+    public void clearMeasurement() {
+        if (points.size() > (measureType.equals("Area") ? 2 : measureType.equals("Distance") ? 1 : 0)) {
+            saveMeasurement("", editNote == null ? "" : editNote);
+        }
+        clearSketch();
+    }
+
+    public void editFeatureField(String id, String current) {
+        editText(id, current, R.string.name, true);
+    }
+
+    public void editFeatureRecord(String id, String current, String table) {
+        editText(id, current, R.string.create_edit_note, false);
+    }
+
+    private void editText(String id, String current, int title, boolean name) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title);
+        EditText text = DialogViewFactory.inflateIntoDialog(this, R.layout.update_note, null, builder).findViewById(R.id.editTextNote);
+        text.setText(current);
+        builder.setPositiveButton(R.string.save, (dialog, which) -> {
+            String value = text.getText().toString();
+            if (name ? databaseHelper.updateName(id, value) : databaseHelper.updateNote(id, value)) {
+                showMessage(getString(R.string.data_updated));
+            }
+            refreshMap();
+        }).setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** The feature menus' item 4 opens the saved list. */
+    public void handleFeatureMenuOption() {
+        startActivity(new android.content.Intent(this, ListActivity.class));
+    }
+
+    public void confirmDeleteFeature(String id) {
+        new AlertDialog.Builder(this).setTitle(R.string.confirmation)
+                .setMessage(R.string.are_you_sure_to_permanently_delete_this_object)
+                .setPositiveButton(R.string.yes, new DeleteTypedDataListener(this, id))
+                .setNegativeButton(R.string.cancel, new NoOpCancelListener(this)).show();
+    }
+
+    /** Shares the feature's name, type, value and coordinates as text. */
+    public void exportFeature(String id) {
+        try (Cursor row = databaseHelper.getMeasureById(id)) {
+            if (row.moveToFirst()) {
+                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(android.content.Intent.EXTRA_TEXT, row.getString(7) + "\n" + row.getString(1) + ": "
+                                + row.getString(3) + "\n" + getString(R.string.coordinates) + ": " + DisplayHelper.decodePath(row.getString(2)));
+                startActivity(android.content.Intent.createChooser(send, getString(R.string.share)));
+            }
+        }
+    }
+
+    public void showLineWidthDialog(String id, int width) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.change_line_width);
+        android.widget.SeekBar seekBar = DialogViewFactory.inflateIntoDialog(this, R.layout.custom_dialog_linewidth, null, builder)
+                .findViewById(R.id.simpleSeekBar);
+        seekBar.setProgress(width);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
+            databaseHelper.updateWidth(id, String.valueOf(Math.max(1, seekBar.getProgress())));
+            refreshMap();
+        }).setNegativeButton(R.string.cancel, null).show();
+    }
+
+    public void startVertexEdit(String id, LatLng cursor) {
+        editAnchor = cursor;
+    }
+
+    public void startFeatureShift(String id, LatLng cursor) {
+        editAnchor = cursor;
+    }
+
+    public void startFeatureTransform(String id, LatLng cursor) {
+        editAnchor = cursor;
+    }
+
+    /**
+     * Finishes a vertex edit, shift or transform at the tapped centre: moving moves the vertex
+     * nearest to the start, inserting adds the point after it, shifting moves every vertex by the
+     * same offset, and transforming rotates and scales about the mean vertex so that the start
+     * reaches the point.
+     */
+    private void finishFeatureEdit(LatLng target) {
+        boolean move = vertexEditing && vertexEditingPrimary;
+        boolean insert = vertexEditing && !vertexEditingPrimary;
+        boolean shift = featureShifting;
+        vertexEditing = featureShifting = featureTransforming = false;
+        try (Cursor row = databaseHelper.getMeasureById(editingFeatureId)) {
+            if (!row.moveToFirst()) {
+                return;
+            }
+            List<LatLng> path = new ArrayList<>(DisplayHelper.decodePath(row.getString(2)));
+            int nearest = 0;
+            double centreLat = 0;
+            double centreLng = 0;
+            for (int i = 0; i < path.size(); i++) {
+                if (SphericalUtil.computeDistanceBetween(path.get(i), editAnchor) < SphericalUtil.computeDistanceBetween(path.get(nearest), editAnchor)) {
+                    nearest = i;
+                }
+                centreLat += path.get(i).latitude / path.size();
+                centreLng += path.get(i).longitude / path.size();
+            }
+            if (move) {
+                path.set(nearest, target);
+            } else if (insert) {
+                path.add(nearest + 1, target);
+            } else {
+                // as complex numbers about the centre: point * (target / anchor)
+                double ax = editAnchor.longitude - centreLng;
+                double ay = editAnchor.latitude - centreLat;
+                double tx = target.longitude - centreLng;
+                double ty = target.latitude - centreLat;
+                double norm = ax * ax + ay * ay;
+                double re = norm == 0 ? 1 : (tx * ax + ty * ay) / norm;
+                double im = norm == 0 ? 0 : (ty * ax - tx * ay) / norm;
+                for (int i = 0; i < path.size(); i++) {
+                    double x = path.get(i).longitude - centreLng;
+                    double y = path.get(i).latitude - centreLat;
+                    path.set(i, shift
+                            ? new LatLng(path.get(i).latitude + ty - ay, path.get(i).longitude + tx - ax)
+                            : new LatLng(centreLat + x * im + y * re, centreLng + x * re - y * im));
+                }
+            }
+            String type = row.getString(1);
+            databaseHelper.updateMeasure(editingFeatureId, type, DisplayHelper.format(path), type.equals("Area")
+                    ? formatArea(SphericalUtil.computeArea(path)) : formatLength(SphericalUtil.computeLength(path)), row.getString(4));
+        }
+        refreshMap();
+    }
+
+    /** Splits the saved area or line targetId by the tapped line, saving each part as a new row. */
+    private void splitFeature(String targetId, String lineId) {
+        splitMode = false;
+        try (Cursor target = databaseHelper.getMeasureById(targetId); Cursor line = databaseHelper.getMeasureById(lineId)) {
+            if (targetId.equals(lineId) || !target.moveToFirst() || !line.moveToFirst()) {
+                return;
+            }
+            String type = target.getString(1);
+            Geometry shape = jtsGeometry(DisplayHelper.decodePath(target.getString(2)), type.equals("Area"));
+            Geometry noded = (type.equals("Area") ? shape.getBoundary() : shape).union(jtsGeometry(DisplayHelper.decodePath(line.getString(2)), false));
+            List<Geometry> parts = new ArrayList<>();
+            if (type.equals("Area")) {
+                Polygonizer polygonizer = new Polygonizer();
+                polygonizer.add(noded);
+                for (Object part : polygonizer.getPolygons()) {
+                    if (shape.contains(((Geometry) part).getInteriorPoint())) {
+                        parts.add((Geometry) part);
+                    }
+                }
+            } else {
+                for (int i = 0; i < noded.getNumGeometries(); i++) {
+                    if (shape.buffer(1e-9).covers(noded.getGeometryN(i))) {
+                        parts.add(noded.getGeometryN(i));
+                    }
+                }
+            }
+            for (Geometry part : parts) {
+                List<LatLng> path = new ArrayList<>();
+                for (Coordinate c : part.getCoordinates()) {
+                    path.add(new LatLng(c.y, c.x));
+                }
+                if (type.equals("Area")) {
+                    path.remove(path.size() - 1);
+                }
+                databaseHelper.insertMeasure(type, DisplayHelper.format(path), type.equals("Area")
+                        ? formatArea(SphericalUtil.computeArea(path)) : formatLength(SphericalUtil.computeLength(path)),
+                        target.getString(4), target.getString(7));
+            }
+        }
+        refreshMap();
+        new AlertDialog.Builder(this).setTitle(R.string.confirmation).setMessage(R.string.delete_the_split_feature_and_line)
+                .setPositiveButton(R.string.yes, new DeleteTwoRecordsListener(this, targetId, lineId))
+                .setNegativeButton(R.string.no, null).show();
+    }
+
+    /** Joins the line firstId and the tapped line into a new line row. */
+    private void joinLines(String firstId, String secondId) {
+        isJoining = false;
+        try (Cursor first = databaseHelper.getMeasureById(firstId); Cursor second = databaseHelper.getMeasureById(secondId)) {
+            if (firstId.equals(secondId) || !first.moveToFirst() || !second.moveToFirst()) {
+                return;
+            }
+            List<LatLng> joined = new ArrayList<>(DisplayHelper.decodePath(first.getString(2)));
+            List<LatLng> next = new ArrayList<>(DisplayHelper.decodePath(second.getString(2)));
+            LatLng end = joined.get(joined.size() - 1);
+            if (SphericalUtil.computeDistanceBetween(end, next.get(next.size() - 1)) < SphericalUtil.computeDistanceBetween(end, next.get(0))) {
+                java.util.Collections.reverse(next);
+            }
+            joined.addAll(next);
+            databaseHelper.insertMeasure("Distance", DisplayHelper.format(joined), formatLength(SphericalUtil.computeLength(joined)),
+                    first.getString(4), first.getString(7));
+        }
+        refreshMap();
+        new AlertDialog.Builder(this).setTitle(R.string.confirmation).setMessage(R.string.delete_the_joined_lines)
+                .setPositiveButton(R.string.yes, new DeletePairListener(this, firstId, secondId))
+                .setNegativeButton(R.string.no, null).show();
+    }
+
+    private static Geometry jtsGeometry(List<LatLng> path, boolean area) {
+        List<Coordinate> coordinates = new ArrayList<>();
+        for (LatLng point : path) {
+            coordinates.add(new Coordinate(point.longitude, point.latitude));
+        }
+        if (area) {
+            coordinates.add(coordinates.get(0));
+            return new GeometryFactory().createPolygon(coordinates.toArray(new Coordinate[0]));
+        }
+        return new GeometryFactory().createLineString(coordinates.toArray(new Coordinate[0]));
+    }
+
+    // Features of an opened KML or GeoJSON file drawn on the map, by handle.
+    private final Map<Object, Feature> importedFeatures = new HashMap<>();
+
+    /** Reads the features of a KML or GeoJSON file (a content or file Uri). */
+    private List<Feature> readFeatures(String source) {
+        List<Feature> features = new ArrayList<>();
+        try (java.io.InputStream in = getContentResolver().openInputStream(android.net.Uri.parse(source))) {
+            java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                text.write(buffer, 0, n);
+            }
+            String content = text.toString("UTF-8").trim();
+            if (content.startsWith("{")) {
+                features.addAll(new GeoJsonParser(new org.json.JSONObject(content)).getFeatures());
+            } else {
+                features.addAll(KmlFeatures.read(new java.io.ByteArrayInputStream(text.toByteArray())));
+            }
+        } catch (Exception e) {
+            showMessage(getString(R.string.error));
+        }
+        return features;
+    }
+
+    /** Opens a KML or GeoJSON file: its features are drawn, and tapping one offers to sketch or save it. */
+    public void openFile(String source) {
+        for (Feature feature : readFeatures(source)) {
+            Object geometry = feature.getGeometry();
+            if (geometry instanceof Point) {
+                MarkerOptions options = new MarkerOptions();
+                options.position = ((Point) geometry).getGeometryObject();
+                options.title = feature.getProperty("name");
+                importedFeatures.put(map.addMarker(options), feature);
+            } else if (geometry instanceof LineString) {
+                PolylineOptions options = new PolylineOptions().addAll(((LineString) geometry).getGeometryObject());
+                options.color = Color.MAGENTA;
+                options.clickable = true;
+                importedFeatures.put(map.addPolyline(options), feature);
+            } else if (geometry instanceof DataPolygon) {
+                PolygonOptions options = new PolygonOptions().addPoints(((DataPolygon<?>) geometry).getOuterBoundaryCoordinates());
+                options.strokeColor = Color.MAGENTA;
+                options.clickable = true;
+                importedFeatures.put(map.addPolygon(options), feature);
+            }
+        }
+    }
+
+    /** The menu of a tapped imported feature; GeoJSON and KML features each have their listener. */
+    private boolean showImportedFeatureMenu(Object handle) {
+        Feature feature = importedFeatures.get(handle);
+        if (feature == null) {
+            return false;
+        }
+        boolean kml = feature instanceof KmlPlacemark;
+        Object geometry = feature.getGeometry();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(feature.getProperty("name"));
+        if (geometry instanceof Point) {
+            builder.setItems(R.array.menu_array_imported_point, kml ? new ActionDialogListener(this, feature) : new PointOrAreaListener(this, feature, 0));
+        } else if (geometry instanceof LineString) {
+            builder.setItems(R.array.menu_array_imported_line, kml ? new MeasureChoiceListener(this, feature, 1) : new MapsActionClickListener(this, feature));
+        } else {
+            builder.setItems(R.array.menu_array_imported_area, kml ? new PointOrAreaListener(this, feature, 1) : new MeasureChoiceListener(this, feature, 0));
+        }
+        builder.show();
+        return true;
+    }
+
+    /** Imports into measure_table: a saved row (by id) is copied; a file's features become measures. */
+    public void importFile(String source, String table) {
+        try (Cursor row = databaseHelper.getMeasureById(source)) {
+            if (row.moveToFirst()) {
+                databaseHelper.insertMeasureFull(row.getString(1), row.getString(2), row.getString(3), row.getString(4),
+                        row.getString(5), row.getString(7), row.getString(9), row.getString(8));
+                refreshMap();
+                return;
+            }
+        }
+        for (Feature feature : readFeatures(source)) {
+            Object geometry = feature.getGeometry();
+            String name = feature.getProperty("name");
+            String note = feature.getProperty("description");
+            if (geometry instanceof Point) {
+                String coord = pointText(((Point) geometry).getGeometryObject());
+                databaseHelper.insertMeasure("Point", coord, coord, note, name);
+            } else if (geometry instanceof LineString) {
+                List<LatLng> path = ((LineString) geometry).getGeometryObject();
+                databaseHelper.insertMeasure("Distance", DisplayHelper.format(path), formatLength(SphericalUtil.computeLength(path)), note, name);
+            } else if (geometry instanceof DataPolygon) {
+                List<LatLng> ring = new ArrayList<>(((DataPolygon<?>) geometry).getOuterBoundaryCoordinates());
+                if (DisplayHelper.isClosedRing(ring)) {
+                    ring.remove(ring.size() - 1);
+                }
+                databaseHelper.insertMeasure("Area", DisplayHelper.format(ring), formatArea(SphericalUtil.computeArea(ring)), note, name);
+            }
+        }
+        refreshMap();
+    }
+
+
     // ----
 
     // ---- Point sets, hulls, bulk delete, zoom to fit, smoothing and the distance threshold. ----
@@ -622,7 +1077,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     public final CharSequence[] markerStyleOptions = {"id", "name", "note"};
 
     // Smoothing a saved line: vertices closer than distanceThreshold metres to the last kept one
-    // are dropped, and the result is saved as a new row (or over editId when isEditing).
+    // are dropped, and the result is saved as a new row (or over editId when isEditing, as when a
+    // saved feature is loaded into the sketch for editing).
     public double distanceThreshold = 10;
     public boolean isEditing;
     public boolean isSmoothing;
@@ -842,14 +1298,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         android.widget.Toast.makeText(context, context.getString(written ? R.string.file_exported : R.string.save_failed),
                 android.widget.Toast.LENGTH_LONG).show();
         return true;
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            writeExport(this, requestCode, data);
-        }
     }
     // ----
 

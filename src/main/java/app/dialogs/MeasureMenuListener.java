@@ -171,9 +171,9 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                     // Starts at 2 for any style other than "id" or "name", so index 2 is the third
                     // option.
                     int checkedItem = 2;
-                    if(activity.markerIdStyle.equals("id")){
+                    if(activity.markerType.equals("id")){
                         checkedItem=0;
-                    } else if(activity.markerIdStyle.equals("name")){
+                    } else if(activity.markerType.equals("name")){
                         checkedItem=1;
                     }
                     // Selecting an option is handled by MarkerTypeListener, which gets this

@@ -167,6 +167,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         customWktValue = preferences.getString("WKTValue", "");
         isCRSLoaded = preferences.getBoolean("isCRSLoadedValue", false);
         featureIdStyle = preferences.getString("featureIDStyleValue", "id");
+        readMapSettings();
     }
 
     @Override
@@ -176,6 +177,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         map.setOnMapClickListener(new MapClickHolder(new MapClickHandler(this)));
         map.setOnCameraChangeListener(new CameraChangeHolder(new CameraChangeHandler(this)));
         refreshMap();
+        applyMapType();
     }
 
     @Override
@@ -194,6 +196,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (onSettingsItemSelected(id)) return true;
         if (id == R.id.action_distance || id == R.id.action_area || id == R.id.action_point) {
             clearSketch();
             measureType = id == R.id.action_area ? "Area" : id == R.id.action_point ? "Point" : "Distance";
@@ -420,6 +423,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         updateVertexMarkers();
         try (Cursor cursor = databaseHelper.getAllMeasures()) {
             while (cursor.moveToNext()) {
+                drawValueLabel(cursor);
                 drawFeature(cursor);
             }
         }
@@ -563,6 +567,156 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- Map options and settings. ----
+
+    // Marker label: id, name or note (markerTypeValue); the marker-style dialog preselects from it.
+    public String markerType = "id";
+    public CharSequence[] markerStyleOptions;
+    // Value labels (the RESULT column) on saved points, lines, polygons and contours.
+    public boolean showPointValue;
+    public boolean showLineValue;
+    public boolean showPolygonValue;
+    public boolean showContourValue;
+    public int selectionIndex;
+    public boolean useDefaultShowMode;
+    public int seekProgress;
+    public final WidgetUpdater widgetUpdater = new WidgetUpdater();
+
+    /** Rewrites the read-out and the live measurement: the camera handler runs for the same camera. */
+    public class WidgetUpdater {
+        public void refresh() {
+            com.google.android.gms.maps.model.CameraPosition camera = map.getCameraPosition();
+            map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(camera.target, camera.zoom));
+        }
+    }
+
+    /** Reads the map options that the settings dialogs write into "myPref". */
+    public void readMapSettings() {
+        markerType = preferences.getString("markerTypeValue", "id");
+        markerStyleOptions = getResources().getTextArray(R.array.marker_label_styles);
+        showPointValue = preferences.getBoolean("isShowPointValue", false);
+        showLineValue = preferences.getBoolean("isShowLineValue", false);
+        showPolygonValue = preferences.getBoolean("isShowPolygonValue", false);
+        showContourValue = preferences.getBoolean("isShowContourValue", false);
+        coordinateFormat = preferences.getInt("coordinateFormatValue", 0);
+        distanceUnit = preferences.getInt("distanceUnitValue", 0);
+        areaUnit = preferences.getInt("areaUnitValue", 0);
+    }
+
+    /** Sets the saved base map on the map once it is ready. */
+    public void applyMapType() {
+        new app.dialogs.MapTypeListener(this, preferences.edit()).onClick(new AlertDialog.Builder(this).create(),
+                preferences.getInt("mapTypeValue", 0));
+    }
+
+    /** Opens the settings dialog of a menu item; false for items of other sections. */
+    public boolean onSettingsItemSelected(int id) {
+        if (id == R.id.action_map_type) {
+            new AlertDialog.Builder(this).setTitle(R.string.map_type)
+                    .setSingleChoiceItems(R.array.map_types, preferences.getInt("mapTypeValue", 0),
+                            new app.dialogs.MapTypeListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsCancelListener(this)).show();
+        } else if (id == R.id.action_feature_label) {
+            new AlertDialog.Builder(this).setTitle(R.string.feature_label)
+                    .setSingleChoiceItems(R.array.feature_label_styles,
+                            java.util.Arrays.asList("id", "name", "note", "value").indexOf(featureIdStyle),
+                            new app.dialogs.FeatureStyleListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpCloseListener(this)).show();
+        } else if (id == R.id.action_marker_label) {
+            new AlertDialog.Builder(this).setTitle(R.string.change_marker_style)
+                    .setSingleChoiceItems(markerStyleOptions, java.util.Arrays.asList("id", "name", "note").indexOf(markerType),
+                            new app.dialogs.MarkerTypeListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsCloseListener(this)).show();
+        } else if (id == R.id.action_value_labels) {
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            android.widget.CheckBox[] boxes = new android.widget.CheckBox[4];
+            boolean[] shown = {showPointValue, showLineValue, showPolygonValue, showContourValue};
+            String[] kinds = getResources().getStringArray(R.array.value_label_kinds);
+            for (int i = 0; i < 4; i++) {
+                boxes[i] = new android.widget.CheckBox(this);
+                boxes[i].setText(kinds[i]);
+                boxes[i].setChecked(shown[i]);
+                layout.addView(boxes[i]);
+            }
+            new AlertDialog.Builder(this).setTitle(R.string.value_labels).setView(layout)
+                    .setPositiveButton(R.string.save, new app.dialogs.SettingsSaveListener(this, boxes[0], boxes[1], boxes[2], boxes[3]))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsDismissListener(this)).show();
+        } else if (id == R.id.action_coordinate_format) {
+            new AlertDialog.Builder(this).setTitle(R.string.coordinate_format)
+                    .setSingleChoiceItems(R.array.coordinate_formats, coordinateFormat, (dialog, which) -> {
+                        coordinateFormat = which;
+                        preferences.edit().putInt("coordinateFormatValue", which).apply();
+                    })
+                    .setPositiveButton(R.string.ok, new app.dialogs.MapsWidgetClickListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpClickListener(this)).show();
+        } else if (id == R.id.action_my_location) {
+            showMyLocation();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Moves the camera to the device's last known position, asking for what is missing first. */
+    public void showMyLocation() {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            new AlertDialog.Builder(this).setMessage(R.string.location_permission_needed)
+                    .setPositiveButton(R.string.ok, new app.dialogs.LocationPermissionListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpMapsDialogListener(this)).show();
+            return;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        if (!manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+            new AlertDialog.Builder(this).setMessage(R.string.location_disabled)
+                    .setPositiveButton(R.string.ok, new app.dialogs.LocationSettingsListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpMapsClickListener(this)).show();
+            return;
+        }
+        android.location.Location location = manager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            showMessage(getString(R.string.location_unknown));
+            return;
+        }
+        locationReady = true;
+        map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17f));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                showMyLocation();
+            } else {
+                showMessage(getString(R.string.location_permission_denied));
+            }
+        }
+    }
+
+    /** A label with the saved value, or the marker label of a Marker row, under the feature. */
+    private void drawValueLabel(Cursor row) {
+        String type = row.getString(1);
+        String coord = row.getString(2);
+        boolean marker = type.equals("Marker");
+        if (coord == null || coord.isEmpty() || !(marker || (type.equals("Point") && showPointValue)
+                || (type.equals("Distance") && showLineValue) || (type.equals("Area") && showPolygonValue))) {
+            return;
+        }
+        MarkerOptions options = new MarkerOptions();
+        if (marker || type.equals("Point")) {
+            String[] latLng = coord.split(",");
+            options.position = new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        } else {
+            com.google.android.gms.maps.model.LatLngBounds.Builder bounds = com.google.android.gms.maps.model.LatLngBounds.builder();
+            for (LatLng point : DisplayHelper.decodePath(coord)) {
+                bounds.include(point);
+            }
+            options.position = bounds.build().getCenter();
+        }
+        options.title = !marker ? row.getString(3)
+                : markerType.equals("name") ? row.getString(7) : markerType.equals("note") ? row.getString(4) : row.getString(0);
+        map.addMarker(options);
+    }
 
     // ----
 

@@ -2,6 +2,10 @@
 package delegates;
 
 import android.os.IInterface;
+import android.os.RemoteException;
+
+import app.maps.model.TileData;
 
 public interface TileProviderDelegate extends IInterface {
+    TileData getTile(int x, int y, int zoom) throws RemoteException;
 }

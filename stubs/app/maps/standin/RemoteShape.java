@@ -1,11 +1,16 @@
 // Stand-in for a remote shape of Play services' map (polyline, polygon, marker, circle, tile or
-// ground overlay): keeps its options and removes itself from the map stand-in.
+// ground overlay): keeps its options, removes itself from the map stand-in and, for a tile overlay, asks the
+// provider for tiles.
 package app.maps.standin;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import app.maps.model.PolygonOptions;
 import app.maps.model.PolylineOptions;
+import app.maps.model.RemoteFailureException;
+import app.maps.model.TileData;
+import app.maps.model.TileOverlayOptions;
 import binder.BinderStub;
 import binder.CircleDelegate;
 import binder.GroundOverlayBinder;
@@ -36,6 +41,15 @@ public final class RemoteShape extends BinderStub
             return ((PolylineOptions) options).width;
         }
         return options instanceof PolygonOptions ? ((PolygonOptions) options).strokeWidth : 0f;
+    }
+
+    /** Asks a tile overlay's provider for tile x, y at zoom, as the map does to draw it. */
+    public TileData getTile(int x, int y, int zoom) {
+        try {
+            return ((TileOverlayOptions) options).tileProvider.getTile(x, y, zoom);
+        } catch (RemoteException e) {
+            throw new RemoteFailureException(e);
+        }
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CheckedItemsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The list is cleared first so unchecked items from an earlier run do not remain.
-        mapsActivity.checkedNames.clear();
+        mapsActivity.selectedWmsLayers.clear();
 
         // Manually access the views in the dialog
         LinearLayout checkboxContainer = mapsActivity.checkboxDialogView.findViewById(R.id.checkbox_container);
@@ -29,7 +29,7 @@ public class CheckedItemsListener implements DialogInterface.OnClickListener {
             // ClassCastException.
             CheckBox checkBox = (CheckBox) checkboxContainer.getChildAt(i);
             if (checkBox.isChecked()) {
-                mapsActivity.checkedNames.add(checkBox.getText().toString());
+                mapsActivity.selectedWmsLayers.add(checkBox.getText().toString());
             }
         }
         dialog.dismiss();

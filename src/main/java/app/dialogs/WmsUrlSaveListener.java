@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.R;
 
-import app.ads.LayerStyleRequest;
+import config.LayerConfig;
 
 public class WmsUrlSaveListener implements DialogInterface.OnClickListener {
     public final MapsActivity activity;
@@ -51,19 +51,19 @@ public class WmsUrlSaveListener implements DialogInterface.OnClickListener {
                         }
                     }
 
-                    // The style is set only when it is not "No Style", and the static wmsStyled
+                    // The style is set only when it is not "No Style", and the static useWmsStyles
                     // flag records which case applied.
                     if (!activity.wmsStyle.equals("No Style")) {
-                        MapsActivity.wmsStyled = true;
-                        LayerStyleRequest request = new LayerStyleRequest(12);
+                        MapsActivity.useWmsStyles = true;
+                        LayerConfig request = new LayerConfig();
                         request.url = wmsUrl;
                         request.layers = multipleLayer;
                         request.format = activity.wmsFormat;
                         request.style = activity.wmsStyle;
                         activity.wmsRequest = request;
                     } else {
-                        MapsActivity.wmsStyled = false;
-                        LayerStyleRequest request = new LayerStyleRequest(12);
+                        MapsActivity.useWmsStyles = false;
+                        LayerConfig request = new LayerConfig();
                         request.url = wmsUrl;
                         request.layers = multipleLayer;
                         request.format = activity.wmsFormat;
@@ -77,16 +77,16 @@ public class WmsUrlSaveListener implements DialogInterface.OnClickListener {
                 }
             } else {
                 if (!activity.wmsStyle.equals("No Style")) {
-                    MapsActivity.wmsStyled = true;
-                    LayerStyleRequest request = new LayerStyleRequest(12);
+                    MapsActivity.useWmsStyles = true;
+                    LayerConfig request = new LayerConfig();
                     request.url = wmsUrl;
                     request.layers = activity.wmsLayer;
                     request.format = activity.wmsFormat;
                     request.style = activity.wmsStyle;
                     activity.wmsRequest = request;
                 } else {
-                    MapsActivity.wmsStyled = false;
-                    LayerStyleRequest request = new LayerStyleRequest(12);
+                    MapsActivity.useWmsStyles = false;
+                    LayerConfig request = new LayerConfig();
                     request.url = wmsUrl;
                     request.layers = activity.wmsLayer;
                     request.format = activity.wmsFormat;

@@ -37,7 +37,7 @@ public abstract class WmsTileProvider implements TileProvider {
         synchronized (provider) {
             double[] bbox = provider.getBoundingBox(x, y, zoom);
             StringBuilder builder = new StringBuilder();
-            builder.append((String) provider.layerConfig.baseUrl);
+            builder.append((String) provider.layerConfig.url);
             LayerConfig layer = provider.layerConfig;
             String query;
             if (MapsActivity.useWmsStyles) {
@@ -46,14 +46,14 @@ public abstract class WmsTileProvider implements TileProvider {
                 query = String.format(Locale.US,
                         "?SERVICE=WMS&REQUEST=GetMap&VERSION=1.3.0&FORMAT=image/png&WIDTH=256&HEIGHT=256&TRANSPARENT=true&BBOX=%f,%f,%f,%f&CRS=%s&LAYERS=%s&STYLES=%s",
                         bbox[0], bbox[2], bbox[1], bbox[3],
-                        (String) layer.crs, (String) layer.layers, (String) layer.styles);
+                        (String) layer.crs, (String) layer.layers, (String) layer.style);
             } else {
                 // This branch passes the styles argument too, but the format has no slot for it,
                 // so it is ignored.
                 query = String.format(Locale.US,
                         "?SERVICE=WMS&REQUEST=GetMap&VERSION=1.3.0&FORMAT=image/png&WIDTH=256&HEIGHT=256&TRANSPARENT=true&BBOX=%f,%f,%f,%f&CRS=%s&LAYERS=%s",
                         bbox[0], bbox[2], bbox[1], bbox[3],
-                        (String) layer.crs, (String) layer.layers, (String) layer.styles);
+                        (String) layer.crs, (String) layer.layers, (String) layer.style);
             }
             String tileUrl = builder.append(query).toString();
             Log.d("WMSDEMO", tileUrl);

@@ -17,7 +17,7 @@ public class LayerSelectionListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // This matches the visible item text exactly, so it must match the string the task puts
         // into the spinner.
-        if (owner.activity.layerSpinner.getSelectedItem().toString().equals("Show Multiple Layer")) {
+        if (owner.activity.wmsLayerSpinner.getSelectedItem().toString().equals("Show Multiple Layer")) {
             MapsActivity.showMultipleLayers(owner.activity);
         }
     }

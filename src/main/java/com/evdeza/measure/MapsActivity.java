@@ -197,6 +197,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (onSettingsItemSelected(id)) return true;
+        if (id == R.id.action_wms) return showWmsDialog();
         if (id == R.id.action_distance || id == R.id.action_area || id == R.id.action_point) {
             clearSketch();
             measureType = id == R.id.action_area ? "Area" : id == R.id.action_point ? "Point" : "Distance";
@@ -427,6 +428,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
                 drawFeature(cursor);
             }
         }
+        drawWmsOverlay();
     }
 
     private void drawFeature(Cursor row) {
@@ -721,6 +723,117 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // ----
 
     // ---- WMS overlays. ----
+
+    // The WMS dialog: capabilities read, the chosen format, style and layer(s), and the request.
+    public boolean wmsCapabilitiesLoaded;
+    public String wmsFormat;
+    public String wmsStyle;
+    public String wmsLayer;
+    public android.widget.Spinner wmsLayerSpinner;
+    public android.widget.Spinner wmsStyleSpinner;
+    public EditText wmsUrlInput;
+    public final List<String> wmsLayerNames = new ArrayList<>();
+    public final List<String> selectedWmsLayers = new ArrayList<>();
+    public View checkboxDialogView;
+    public config.LayerConfig wmsRequest;
+    public boolean wmsSingleLayer;
+    public float overlayOpacity = 1f;
+
+    /** Opens the WMS dialog: base URL, "get capabilities", layer, style, format and opacity. */
+    public boolean showWmsDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_wms, null);
+        wmsCapabilitiesLoaded = false;
+        wmsUrlInput = view.findViewById(R.id.wmsUrl);
+        wmsUrlInput.setText(preferences.getString("wmsURLValue", ""));
+        wmsLayerSpinner = view.findViewById(R.id.wmsLayer);
+        wmsStyleSpinner = view.findViewById(R.id.wmsStyle);
+        view.findViewById(R.id.wmsGetCapabilities).setOnClickListener(new WmsCapabilitiesClickListener(this, wmsUrlInput));
+        android.widget.SeekBar opacity = view.findViewById(R.id.wmsOpacity);
+        opacity.setProgress(Math.round(overlayOpacity * 100));
+        opacity.setOnSeekBarChangeListener(new app.dialogs.OpacitySeekListener(this));
+        new AlertDialog.Builder(this).setTitle(R.string.wms_layers).setView(view)
+                .setPositiveButton(R.string.save, new app.dialogs.WmsUrlSaveListener(this, wmsUrlInput,
+                        view.findViewById(R.id.wmsFormat), preferences.edit()))
+                .setNegativeButton(R.string.cancel, null)
+                // a new opacity shows on the overlay when the dialog closes
+                .setOnDismissListener(dialog -> refreshView()).show();
+        return true;
+    }
+
+    /** Runs the GetCapabilities request of the typed URL. */
+    public static void retrieveWmsCapabilities(MapsActivity activity) {
+        new WmsCapabilitiesClickListener(activity, activity.wmsUrlInput).onClick(null);
+    }
+
+    /** Asks which of the server's layers to show together. */
+    public static void showMultipleLayers(MapsActivity activity) {
+        activity.checkboxDialogView = activity.getLayoutInflater().inflate(R.layout.dialog_wms_layers, null);
+        LinearLayout container = activity.checkboxDialogView.findViewById(R.id.checkbox_container);
+        for (String name : activity.wmsLayerNames) {
+            android.widget.CheckBox box = new android.widget.CheckBox(activity);
+            box.setText(name);
+            box.setChecked(activity.selectedWmsLayers.contains(name));
+            container.addView(box);
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.wms_layers).setView(activity.checkboxDialogView)
+                .setPositiveButton(R.string.ok, new app.dialogs.CheckedItemsListener(activity)).show();
+    }
+
+    /** Adds the saved WMS request as a tile overlay whose tiles come from the server. */
+    private void drawWmsOverlay() {
+        if (wmsRequest != null) {
+            app.maps.model.TileOverlayOptions options = new app.maps.model.TileOverlayOptions();
+            options.tileProvider = new core.TileProviderHolder(new wms.WmsLayerTileProvider(wmsRequest));
+            options.transparency = 1f - overlayOpacity;
+            map.addTileOverlay(options);
+        }
+    }
+
+    /** Reads the server's capabilities in the background and fills the layer and style spinners. */
+    public class WmsCapabilitiesTask {
+        public final MapsActivity activity = MapsActivity.this;
+
+        public void execute(String capabilitiesUrl) {
+            new Thread(() -> {
+                List<String> layers = new ArrayList<>();
+                List<String> styles = new ArrayList<>();
+                try (java.io.InputStream in = new java.net.URL(capabilitiesUrl).openStream()) {
+                    org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+                    parser.setInput(in, null);
+                    Stack<String> tags = new Stack<>();
+                    for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                        if (event == org.xmlpull.v1.XmlPullParser.START_TAG) {
+                            tags.push(parser.getName());
+                        } else if (event == org.xmlpull.v1.XmlPullParser.END_TAG) {
+                            tags.pop();
+                        } else if (event == org.xmlpull.v1.XmlPullParser.TEXT && tags.size() > 1 && tags.peek().equals("Name")) {
+                            String parent = tags.get(tags.size() - 2);
+                            List<String> names = parent.equals("Layer") ? layers : parent.equals("Style") ? styles : null;
+                            if (names != null && !names.contains(parser.getText().trim())) {
+                                names.add(parser.getText().trim());
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    runOnUiThread(() -> showMessage(getString(R.string.wms_capabilities_failed)));
+                    return;
+                }
+                runOnUiThread(() -> showCapabilities(layers, styles));
+            }).start();
+        }
+
+        private void showCapabilities(List<String> layers, List<String> styles) {
+            wmsLayerNames.clear();
+            wmsLayerNames.addAll(layers);
+            selectedWmsLayers.clear();
+            layers.add("Show Multiple Layer");
+            styles.add(0, "No Style");
+            wmsLayerSpinner.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, layers));
+            wmsStyleSpinner.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, styles));
+            wmsLayerSpinner.setOnItemSelectedListener(new LayerSelectionListener(this));
+            wmsCapabilitiesLoaded = true;
+        }
+    }
 
     // ----
 

@@ -234,6 +234,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         readContourSettings();
         polygonColorValue = preferences.getString("featurePolygonDefaultColorValue", null);
         polygonFillColor = parseArgb(polygonColorValue, polygonFillColor);
+        readMapSettings();
     }
 
     @Override
@@ -244,6 +245,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         map.setOnCameraChangeListener(new CameraChangeHolder(new CameraChangeHandler(this)));
         registerFeatureClicks();
         refreshMap();
+        applyMapType();
     }
 
     @Override
@@ -276,6 +278,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (onSettingsItemSelected(id)) return true;
+        if (id == R.id.action_wms) return showWmsDialog();
         if (id == R.id.action_distance || id == R.id.action_area || id == R.id.action_point) {
             clearSketch();
             measureType = id == R.id.action_area ? "Area" : id == R.id.action_point ? "Point" : "Distance";
@@ -526,10 +530,12 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         updateVertexMarkers();
         try (Cursor cursor = databaseHelper.getAllMeasures()) {
             while (cursor.moveToNext()) {
+                drawValueLabel(cursor);
                 drawFeature(cursor);
             }
         }
         drawContourLines();
+        drawWmsOverlay();
     }
 
     private void drawFeature(Cursor row) {
@@ -1303,9 +1309,270 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
 
     // ---- Map options and settings. ----
 
+    // Marker label: id, name or note (markerTypeValue); the marker-style dialog preselects from it.
+    public String markerType = "id";
+    public CharSequence[] markerStyleOptions;
+    // Value labels (the RESULT column) on saved points, lines, polygons and contours.
+    public boolean showPointValue;
+    public boolean showLineValue;
+    public boolean showPolygonValue;
+    public boolean showContourValue;
+    public int selectionIndex;
+    public boolean useDefaultShowMode;
+    public int seekProgress;
+    public final WidgetUpdater widgetUpdater = new WidgetUpdater();
+
+    /** Rewrites the read-out and the live measurement: the camera handler runs for the same camera. */
+    public class WidgetUpdater {
+        public void refresh() {
+            com.google.android.gms.maps.model.CameraPosition camera = map.getCameraPosition();
+            map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(camera.target, camera.zoom));
+        }
+    }
+
+    /** Reads the map options that the settings dialogs write into "myPref". */
+    public void readMapSettings() {
+        markerType = preferences.getString("markerTypeValue", "id");
+        markerStyleOptions = getResources().getTextArray(R.array.marker_label_styles);
+        showPointValue = preferences.getBoolean("isShowPointValue", false);
+        showLineValue = preferences.getBoolean("isShowLineValue", false);
+        showPolygonValue = preferences.getBoolean("isShowPolygonValue", false);
+        showContourValue = preferences.getBoolean("isShowContourValue", false);
+        coordinateFormat = preferences.getInt("coordinateFormatValue", 0);
+        distanceUnit = preferences.getInt("distanceUnitValue", 0);
+        areaUnit = preferences.getInt("areaUnitValue", 0);
+    }
+
+    /** Sets the saved base map on the map once it is ready. */
+    public void applyMapType() {
+        new app.dialogs.MapTypeListener(this, preferences.edit()).onClick(new AlertDialog.Builder(this).create(),
+                preferences.getInt("mapTypeValue", 0));
+    }
+
+    /** Opens the settings dialog of a menu item; false for items of other sections. */
+    public boolean onSettingsItemSelected(int id) {
+        if (id == R.id.action_map_type) {
+            new AlertDialog.Builder(this).setTitle(R.string.map_type)
+                    .setSingleChoiceItems(R.array.map_types, preferences.getInt("mapTypeValue", 0),
+                            new app.dialogs.MapTypeListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsCancelListener(this)).show();
+        } else if (id == R.id.action_feature_label) {
+            new AlertDialog.Builder(this).setTitle(R.string.feature_label)
+                    .setSingleChoiceItems(R.array.feature_label_styles,
+                            java.util.Arrays.asList("id", "name", "note", "value").indexOf(featureIdStyle),
+                            new app.dialogs.FeatureStyleListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpCloseListener(this)).show();
+        } else if (id == R.id.action_marker_label) {
+            new AlertDialog.Builder(this).setTitle(R.string.change_marker_style)
+                    .setSingleChoiceItems(markerStyleOptions, java.util.Arrays.asList("id", "name", "note").indexOf(markerType),
+                            new app.dialogs.MarkerTypeListener(this, preferences.edit()))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsCloseListener(this)).show();
+        } else if (id == R.id.action_value_labels) {
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            android.widget.CheckBox[] boxes = new android.widget.CheckBox[4];
+            boolean[] shown = {showPointValue, showLineValue, showPolygonValue, showContourValue};
+            String[] kinds = getResources().getStringArray(R.array.value_label_kinds);
+            for (int i = 0; i < 4; i++) {
+                boxes[i] = new android.widget.CheckBox(this);
+                boxes[i].setText(kinds[i]);
+                boxes[i].setChecked(shown[i]);
+                layout.addView(boxes[i]);
+            }
+            new AlertDialog.Builder(this).setTitle(R.string.value_labels).setView(layout)
+                    .setPositiveButton(R.string.save, new app.dialogs.SettingsSaveListener(this, boxes[0], boxes[1], boxes[2], boxes[3]))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.MapsDismissListener(this)).show();
+        } else if (id == R.id.action_coordinate_format) {
+            new AlertDialog.Builder(this).setTitle(R.string.coordinate_format)
+                    .setSingleChoiceItems(R.array.coordinate_formats, coordinateFormat, (dialog, which) -> {
+                        coordinateFormat = which;
+                        preferences.edit().putInt("coordinateFormatValue", which).apply();
+                    })
+                    .setPositiveButton(R.string.ok, new app.dialogs.MapsWidgetClickListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpClickListener(this)).show();
+        } else if (id == R.id.action_my_location) {
+            showMyLocation();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Moves the camera to the device's last known position, asking for what is missing first. */
+    public void showMyLocation() {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            new AlertDialog.Builder(this).setMessage(R.string.location_permission_needed)
+                    .setPositiveButton(R.string.ok, new app.dialogs.LocationPermissionListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpMapsDialogListener(this)).show();
+            return;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        if (!manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+            new AlertDialog.Builder(this).setMessage(R.string.location_disabled)
+                    .setPositiveButton(R.string.ok, new app.dialogs.LocationSettingsListener(this))
+                    .setNegativeButton(R.string.cancel, new app.dialogs.NoOpMapsClickListener(this)).show();
+            return;
+        }
+        android.location.Location location = manager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            showMessage(getString(R.string.location_unknown));
+            return;
+        }
+        locationReady = true;
+        map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17f));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                showMyLocation();
+            } else {
+                showMessage(getString(R.string.location_permission_denied));
+            }
+        }
+    }
+
+    /** A label with the saved value, or the marker label of a Marker row, under the feature. */
+    private void drawValueLabel(Cursor row) {
+        String type = row.getString(1);
+        String coord = row.getString(2);
+        boolean marker = type.equals("Marker");
+        if (coord == null || coord.isEmpty() || !(marker || (type.equals("Point") && showPointValue)
+                || (type.equals("Distance") && showLineValue) || (type.equals("Area") && showPolygonValue))) {
+            return;
+        }
+        MarkerOptions options = new MarkerOptions();
+        if (marker || type.equals("Point")) {
+            String[] latLng = coord.split(",");
+            options.position = new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        } else {
+            com.google.android.gms.maps.model.LatLngBounds.Builder bounds = com.google.android.gms.maps.model.LatLngBounds.builder();
+            for (LatLng point : DisplayHelper.decodePath(coord)) {
+                bounds.include(point);
+            }
+            options.position = bounds.build().getCenter();
+        }
+        options.title = !marker ? row.getString(3)
+                : markerType.equals("name") ? row.getString(7) : markerType.equals("note") ? row.getString(4) : row.getString(0);
+        map.addMarker(options);
+    }
+
     // ----
 
     // ---- WMS overlays. ----
+
+    // The WMS dialog: capabilities read, the chosen format, style and layer(s), and the request.
+    public boolean wmsCapabilitiesLoaded;
+    public String wmsFormat;
+    public String wmsStyle;
+    public String wmsLayer;
+    public android.widget.Spinner wmsLayerSpinner;
+    public android.widget.Spinner wmsStyleSpinner;
+    public EditText wmsUrlInput;
+    public final List<String> wmsLayerNames = new ArrayList<>();
+    public final List<String> selectedWmsLayers = new ArrayList<>();
+    public View checkboxDialogView;
+    public config.LayerConfig wmsRequest;
+    public boolean wmsSingleLayer;
+    public float overlayOpacity = 1f;
+
+    /** Opens the WMS dialog: base URL, "get capabilities", layer, style, format and opacity. */
+    public boolean showWmsDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_wms, null);
+        wmsCapabilitiesLoaded = false;
+        wmsUrlInput = view.findViewById(R.id.wmsUrl);
+        wmsUrlInput.setText(preferences.getString("wmsURLValue", ""));
+        wmsLayerSpinner = view.findViewById(R.id.wmsLayer);
+        wmsStyleSpinner = view.findViewById(R.id.wmsStyle);
+        view.findViewById(R.id.wmsGetCapabilities).setOnClickListener(new WmsCapabilitiesClickListener(this, wmsUrlInput));
+        android.widget.SeekBar opacity = view.findViewById(R.id.wmsOpacity);
+        opacity.setProgress(Math.round(overlayOpacity * 100));
+        opacity.setOnSeekBarChangeListener(new app.dialogs.OpacitySeekListener(this));
+        new AlertDialog.Builder(this).setTitle(R.string.wms_layers).setView(view)
+                .setPositiveButton(R.string.save, new app.dialogs.WmsUrlSaveListener(this, wmsUrlInput,
+                        view.findViewById(R.id.wmsFormat), preferences.edit()))
+                .setNegativeButton(R.string.cancel, null)
+                // a new opacity shows on the overlay when the dialog closes
+                .setOnDismissListener(dialog -> refreshView()).show();
+        return true;
+    }
+
+    /** Runs the GetCapabilities request of the typed URL. */
+    public static void retrieveWmsCapabilities(MapsActivity activity) {
+        new WmsCapabilitiesClickListener(activity, activity.wmsUrlInput).onClick(null);
+    }
+
+    /** Asks which of the server's layers to show together. */
+    public static void showMultipleLayers(MapsActivity activity) {
+        activity.checkboxDialogView = activity.getLayoutInflater().inflate(R.layout.dialog_wms_layers, null);
+        LinearLayout container = activity.checkboxDialogView.findViewById(R.id.checkbox_container);
+        for (String name : activity.wmsLayerNames) {
+            android.widget.CheckBox box = new android.widget.CheckBox(activity);
+            box.setText(name);
+            box.setChecked(activity.selectedWmsLayers.contains(name));
+            container.addView(box);
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.wms_layers).setView(activity.checkboxDialogView)
+                .setPositiveButton(R.string.ok, new app.dialogs.CheckedItemsListener(activity)).show();
+    }
+
+    /** Adds the saved WMS request as a tile overlay whose tiles come from the server. */
+    private void drawWmsOverlay() {
+        if (wmsRequest != null) {
+            app.maps.model.TileOverlayOptions options = new app.maps.model.TileOverlayOptions();
+            options.tileProvider = new core.TileProviderHolder(new wms.WmsLayerTileProvider(wmsRequest));
+            options.transparency = 1f - overlayOpacity;
+            map.addTileOverlay(options);
+        }
+    }
+
+    /** Reads the server's capabilities in the background and fills the layer and style spinners. */
+    public class WmsCapabilitiesTask {
+        public final MapsActivity activity = MapsActivity.this;
+
+        public void execute(String capabilitiesUrl) {
+            new Thread(() -> {
+                List<String> layers = new ArrayList<>();
+                List<String> styles = new ArrayList<>();
+                try (java.io.InputStream in = new java.net.URL(capabilitiesUrl).openStream()) {
+                    org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+                    parser.setInput(in, null);
+                    Stack<String> tags = new Stack<>();
+                    for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                        if (event == org.xmlpull.v1.XmlPullParser.START_TAG) {
+                            tags.push(parser.getName());
+                        } else if (event == org.xmlpull.v1.XmlPullParser.END_TAG) {
+                            tags.pop();
+                        } else if (event == org.xmlpull.v1.XmlPullParser.TEXT && tags.size() > 1 && tags.peek().equals("Name")) {
+                            String parent = tags.get(tags.size() - 2);
+                            List<String> names = parent.equals("Layer") ? layers : parent.equals("Style") ? styles : null;
+                            if (names != null && !names.contains(parser.getText().trim())) {
+                                names.add(parser.getText().trim());
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    runOnUiThread(() -> showMessage(getString(R.string.wms_capabilities_failed)));
+                    return;
+                }
+                runOnUiThread(() -> showCapabilities(layers, styles));
+            }).start();
+        }
+
+        private void showCapabilities(List<String> layers, List<String> styles) {
+            wmsLayerNames.clear();
+            wmsLayerNames.addAll(layers);
+            selectedWmsLayers.clear();
+            layers.add("Show Multiple Layer");
+            styles.add(0, "No Style");
+            wmsLayerSpinner.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, layers));
+            wmsStyleSpinner.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, styles));
+            wmsLayerSpinner.setOnItemSelectedListener(new LayerSelectionListener(this));
+            wmsCapabilitiesLoaded = true;
+        }
+    }
 
     // ----
 

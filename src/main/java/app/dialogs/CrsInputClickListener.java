@@ -45,13 +45,13 @@ public class CrsInputClickListener implements DialogInterface.OnClickListener {
                 } else {
                     String[] pointsProjected = msg.split(" ");
                     // The projected string is ordered longitude then latitude.
-                    activity.longitude = Double.parseDouble(pointsProjected[0]);
-                    activity.latitude = Double.parseDouble(pointsProjected[1]);
+                    activity.centerLongitude = Double.parseDouble(pointsProjected[0]);
+                    activity.centerLatitude = Double.parseDouble(pointsProjected[1]);
 
-                    // Strict bounds, so exact ±90 or ±180 are also rejected. latitude and
-                    // longitude are already overwritten even when out of range.
-                    if (activity.latitude > -90 && activity.latitude < 90 && activity.longitude > -180 && activity.longitude < 180) {
-                        MapsActivity.moveToLocation(activity, activity.latitude, activity.longitude);
+                    // Strict bounds, so exact ±90 or ±180 are also rejected. centerLatitude and
+                    // centerLongitude are already overwritten even when out of range.
+                    if (activity.centerLatitude > -90 && activity.centerLatitude < 90 && activity.centerLongitude > -180 && activity.centerLongitude < 180) {
+                        MapsActivity.moveToLocation(activity, activity.centerLatitude, activity.centerLongitude);
                     } else {
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.coordinate_transformation_failed_out_of_range), Toast.LENGTH_LONG).show();
                     }

@@ -230,7 +230,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         customWktValue = preferences.getString("WKTValue", "");
         isCRSLoaded = preferences.getBoolean("isCRSLoadedValue", false);
         featureIdStyle = preferences.getString("featureIDStyleValue", "id");
-        markerType = preferences.getString("markerTypeValue", "id");
         readContourSettings();
         polygonColorValue = preferences.getString("featurePolygonDefaultColorValue", null);
         polygonFillColor = parseArgb(polygonColorValue, polygonFillColor);
@@ -292,6 +291,12 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showSaveDialog();
         } else if (id == R.id.action_circle || id == R.id.action_rectangle || id == R.id.action_line) {
             startShape(id == R.id.action_circle, id == R.id.action_rectangle, id == R.id.action_line);
+        } else if (id == R.id.action_go_to) {
+            showGoToCoordinateDialog();
+        } else if (id == R.id.action_crs) {
+            startActivity(new android.content.Intent(this, ListCRSActivity.class));
+        } else if (id == R.id.action_list) {
+            startActivity(new android.content.Intent(this, ListActivity.class));
         } else if (id == R.id.action_open_file) {
             startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT)
                     .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("*/*"), 113);
@@ -1078,9 +1083,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     // The longest edge of a concave hull, in degrees.
     public double concaveTolerance = 0.01;
     public boolean editMode;
-    // Label of saved markers: id, name or note (markerTypeValue).
-    public String markerType = "id";
-    public final CharSequence[] markerStyleOptions = {"id", "name", "note"};
 
     // Smoothing a saved line: vertices closer than distanceThreshold metres to the last kept one
     // are dropped, and the result is saved as a new row (or over editId when isEditing, as when a
@@ -1459,6 +1461,22 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         map.addMarker(options);
     }
 
+    // The text typed in the go-to-coordinate dialog: "x y" in the active CRS.
+    public String crsInput;
+
+    /** Asks for "x y" in the active CRS; CrsInputClickListener converts it and moves there. */
+    public void showGoToCoordinateDialog() {
+        EditText input = new EditText(this);
+        input.setHint(getString(R.string.your_active_crs_is) + (useCustomPrj ? "WKT" : crsCode));
+        new AlertDialog.Builder(this).setTitle(R.string.go_to_coordinate).setView(input)
+                .setPositiveButton(R.string.ok, new app.dialogs.CrsInputClickListener(this, input))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    public static void moveToLocation(MapsActivity activity, double latitude, double longitude) {
+        activity.map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude),
+                Math.max(15f, activity.map.getCameraPosition().zoom)));
+    }
     // ----
 
     // ---- WMS overlays. ----
@@ -1624,9 +1642,9 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     public boolean fillClosedContours;
     public boolean contourEditMode;
     public boolean contourSelectMode;
-    // Width of new contour lines (pref contourDefaultLineWidthValueValue) and of a seek bar.
+    // Width of new contour lines (pref contourDefaultLineWidthValueValue); seekProgress holds a
+    // seek bar's value.
     public int contourLineWidth = 3;
-    public int seekProgress;
     // The sampled area of the contour dialog.
     public LatLngBounds contourData;
     // Enclosed area and total length of the contours last drawn.

@@ -85,6 +85,7 @@ public class ListCRSActivityTest {
         assertEquals("EPSG:32633", prefs.getString("CRSValue", null));
         assertFalse(prefs.getBoolean("isWKTValue", true));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("EPSG:32633"));
+        assertUtm33(app.dialogs.CoordinateUtils.projectFromCrsString(45, 15));
         try (Cursor c = activity.dbHelper.getReadableDatabase().rawQuery(
                 "select CRSNAME from crs_table where CRSCODE = ?", new String[]{"32633"})) {
             assertTrue(c.moveToFirst());
@@ -117,6 +118,14 @@ public class ListCRSActivityTest {
         SharedPreferences prefs = activity.getSharedPreferences("myPref", 0);
         assertTrue(prefs.getBoolean("isWKTValue", false));
         assertEquals(UTM33N_WKT, prefs.getString("WKTValue", null));
+        assertUtm33(app.dialogs.CoordinateUtils.projectFromCrsString(45, 15));
+    }
+
+    /** 45N 15E lies on the central meridian of UTM zone 33N. */
+    static void assertUtm33(String xy) {
+        String[] parts = xy.split(" ");
+        assertEquals(500000.0, Double.parseDouble(parts[0]), 0.01);
+        assertEquals(4982950.4, Double.parseDouble(parts[1]), 1.0);
     }
 
     @Test

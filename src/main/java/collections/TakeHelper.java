@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.EmptyList;
 import lists.ListFactory;
 
 public class TakeHelper extends Callback
@@ -31,7 +32,7 @@ public class TakeHelper extends Callback
 
         if (n == 0)
         {
-            return (EmptyLists.instance);
+            return (EmptyList.INSTANCE);
         }
         {
             var source = iterable;
@@ -42,7 +43,7 @@ public class TakeHelper extends Callback
             {
                 int size = collection.size();
                 if (size == 0)
-                    return (EmptyLists.instance);
+                    return (EmptyList.INSTANCE);
                 if (size == 1)
                     return (ListFactory.singleton(((List<? extends T>) iterable).get(0)));
                 return (new ArrayList<T>(collection));

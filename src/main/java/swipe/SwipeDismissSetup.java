@@ -5,13 +5,13 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 public class SwipeDismissSetup {
 
     /**
-     * Sets the behaviour's fields from SwipeDismissBehavior.t over 0 to 1, with inputs 0.1 and
-     * 0.6.
+     * Sets the behaviour's alpha swipe distances (clamped to 0 to 1) to 0.1 and 0.6, swiping start
+     * to end.
      */
     public SwipeDismissSetup(SwipeDismissBehavior<?> behaviour) {
-        behaviour.e = SwipeDismissBehavior.t(0.0F, 0.1F, 1.0F);
-        behaviour.f = SwipeDismissBehavior.t(0.0F, 0.6F, 1.0F);
-        behaviour.c = 0;
+        behaviour.setStartAlphaSwipeDistance(0.1F);
+        behaviour.setEndAlphaSwipeDistance(0.6F);
+        behaviour.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
 }

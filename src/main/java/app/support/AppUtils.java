@@ -13,13 +13,13 @@ import app.ads.RequestInfo;
 import app.ads.VorbisBitReader;
 import app.ads.VorbisUtil;
 import app.kml.KmlContainer;
-import app.kml.KmlGroundOverlay;
+import com.google.maps.android.data.kml.KmlGroundOverlay;
 import app.kml.KmlParser;
-import app.kml.KmlPlacemark;
+import com.google.maps.android.data.kml.KmlPlacemark;
 import app.kml.KmlStyle;
 import app.maps.internal.IBitmapDescriptorFactory;
-import app.maps.model.BitmapDescriptor;
-import app.maps.model.GroundOverlayRef;
+import app.maps.model.ImageDescriptor;
+import com.google.android.gms.maps.model.GroundOverlay;
 import app.maps.model.RemoteFailureException;
 import app.tasks.GeometryBuilder;
 
@@ -94,26 +94,26 @@ public class AppUtils {
         return i2 > 0 ? 1 : 0;
     }
 
-    public static BitmapDescriptor defaultMarker(float f) {
+    public static ImageDescriptor defaultMarker(float f) {
         try {
-            return new BitmapDescriptor(getFactory().defaultMarkerWithHue(f));
+            return new ImageDescriptor(getFactory().defaultMarkerWithHue(f));
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
     }
 
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+    public static ImageDescriptor fromBitmap(Bitmap bitmap) {
         Preconditions.checkNotNull(bitmap, "image must not be null");
         try {
-            return new BitmapDescriptor(getFactory().fromBitmap(bitmap));
+            return new ImageDescriptor(getFactory().fromBitmap(bitmap));
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
     }
 
-    public static BitmapDescriptor fromResource(int i) {
+    public static ImageDescriptor fromResource(int i) {
         try {
-            return new BitmapDescriptor(getFactory().fromResource(i));
+            return new ImageDescriptor(getFactory().fromResource(i));
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
@@ -224,7 +224,7 @@ public class AppUtils {
         HashMap<KmlPlacemark, Object> placemarks = new HashMap<>();
         ArrayList<KmlContainer> containers = new ArrayList<>();
         HashMap<String, String> styleMaps = new HashMap<>();
-        HashMap<KmlGroundOverlay, GroundOverlayRef> groundOverlays = new HashMap<>();
+        HashMap<KmlGroundOverlay, GroundOverlay> groundOverlays = new HashMap<>();
         String containerId;
         if (parser.getAttributeValue(null, "id") != null) {
             containerId = parser.getAttributeValue(null, "id");

@@ -12,7 +12,7 @@ import ads.ResultFetcher;
 
 import algorithm.NoIntersectionException;
 
-import geometry.Coordinate;
+import org.locationtech.jts.geom.Coordinate;
 
 public class SharedUtils {
 

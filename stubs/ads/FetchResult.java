@@ -1,0 +1,6 @@
+// Stands in for Mobile Ads' Custom Tabs launch result.
+package ads;
+
+public class FetchResult {
+    public int status;
+}

@@ -1,19 +1,17 @@
 package signin;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.Objects;
-
-import o4.i_2;
 
 /**
  * Carries no state of its own, so every instance equals every other and hashes the same; INSTANCE
  * is the shared one.
  */
-public final class DefaultSignInOptions implements m4.a_2.d_2 {
+public final class DefaultSignInOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
 
-    @RecentlyNonNull
+    @NonNull
     public static final DefaultSignInOptions INSTANCE = new DefaultSignInOptions();
 
     @Override
@@ -34,6 +32,6 @@ public final class DefaultSignInOptions implements m4.a_2.d_2 {
         DefaultSignInOptions defaultSignInOptions = (DefaultSignInOptions) obj;
         Objects.requireNonNull(defaultSignInOptions);
         // Compares only nulls, so any two instances are equal.
-        return i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 }

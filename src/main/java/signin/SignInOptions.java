@@ -3,6 +3,6 @@ package signin;
 /**
  * Marker type with no members beyond what it extends.
  */
-public interface SignInOptions extends m4.a_2.f_2 {
+public interface SignInOptions extends com.google.android.gms.common.api.Api.Client {
 
 }

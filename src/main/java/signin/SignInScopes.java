@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Scope;
  */
 public final class SignInScopes {
 
-    public static final m4.a_2.a_3<m5.a_2, DefaultSignInOptions> CLIENT_BUILDER = new SignInClientBuilder();
+    public static final api.ApiDescriptor.ClientFactory<SignInOptions, DefaultSignInOptions> CLIENT_BUILDER = new SignInClientBuilder();
 
     static {
         // The Scope objects are built and dropped, so nothing here keeps them.

@@ -31,7 +31,7 @@ import storage.SignInStore;
  * Starts sign-in once the client is connected and hands the outcome to the sign-in listener.
  */
 public final class SignInClientImpl extends SignInCallbacksBase
-        implements ApiClient.ConnectionListener, ApiClient.FailureListener {
+        implements ConnectionCallbacks, ApiClient.FailureListener {
 
     public static final ApiDescriptor.ClientFactory<? extends SignInOptions, DefaultSignInOptions> CLIENT_BUILDER =
             SignInScopes.CLIENT_BUILDER;
@@ -59,7 +59,7 @@ public final class SignInClientImpl extends SignInCallbacksBase
     @Override
     public final void onConnected(Bundle bundle) {
         SignInServiceClient signInClient = (SignInServiceClient) this.client;
-        com.google.android.gms.common.internal.d_2.i(this, "Expecting a valid ISignInCallbacks");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this, "Expecting a valid ISignInCallbacks");
         try {
             Account account = signInClient.clientSettings.a;
             // With no account given, a placeholder account is used, and only then is the saved

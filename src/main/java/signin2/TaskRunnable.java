@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                 component.assertInitialized();
                 Objects.requireNonNull(bundle, "null reference");
                 String name = bundle.getString("name");
-                com.google.android.gms.common.internal.d_2.e(name);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
                 // With measurement disabled, the property is left as it is and only an info line
                 // is logged.
                 if (!component.runtime.isEnabled()) {

@@ -1,0 +1,5 @@
+// Stands in for the options type of a Play services internal API.
+package account;
+
+public class ServiceOptions {
+}

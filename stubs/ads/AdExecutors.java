@@ -1,0 +1,6 @@
+// Stands in for Mobile Ads' shared executors.
+package ads;
+
+public class AdExecutors {
+    public static final TaskExecutor SHARED = new ExecutorWrapper();
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's ExoPlaybackException.
+package ads;
+
+public class PlaybackException extends Exception {
+}

@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' listening executor service type.
+package ads;
+
+public interface TaskExecutor {
+}

@@ -1,0 +1,5 @@
+// Stands in for the request parcel of a Play services call service.
+package callservice;
+
+public class CallRequest {
+}

@@ -1,0 +1,12 @@
+// Stands in for a Mobile Ads SDK internal type (minified): the ad web view.
+package com.google.android.gms.internal.ads;
+
+import org.json.JSONObject;
+
+public interface z1_2 {
+    d2_2 f();
+
+    void h0();
+
+    void w(String name, JSONObject json);
+}

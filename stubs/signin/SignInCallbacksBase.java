@@ -1,0 +1,5 @@
+// Stands in for Play services' ISignInCallbacks stub base.
+package signin;
+
+public class SignInCallbacksBase {
+}

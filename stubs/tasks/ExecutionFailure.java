@@ -1,0 +1,5 @@
+// Stands in for Play services' RuntimeExecutionException.
+package tasks;
+
+public class ExecutionFailure extends RuntimeException {
+}

@@ -4,7 +4,7 @@ import check.Assert;
 
 import quadkey.NodeSplitter;
 
-import geom.Coordinate;
+import geo.Coordinate;
 
 import geom.SegmentUtil;
 

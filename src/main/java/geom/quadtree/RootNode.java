@@ -1,6 +1,6 @@
 package geom.quadtree;
 
-import geom.Coordinate;
+import geo.Coordinate;
 
 import geom.SegmentUtil;
 

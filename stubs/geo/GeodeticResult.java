@@ -2,7 +2,7 @@ package geo;
 
 import org.locationtech.jts.geom.Point;
 
-/** Stands in for JTS Point (renamed): end = getCoordinate. */
+/** Stands in for JTS Point (renamed): end, getPosition = getCoordinate. */
 public class GeodeticResult extends Point {
     public GeodeticResult(Point p) {
         super(p.getCoordinateSequence(), p.getFactory());
@@ -10,5 +10,9 @@ public class GeodeticResult extends Point {
 
     public org.locationtech.jts.geom.Coordinate end() {
         return getCoordinate();
+    }
+
+    public shapes.Position getPosition() {
+        return new shapes.Position(getCoordinate());
     }
 }

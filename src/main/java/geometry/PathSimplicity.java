@@ -1,10 +1,10 @@
 package geometry;
 
-import shapes.GeodeticInverse;
+import geo.GeodeticInverse;
 import shapes.GeodeticLine;
 import shapes.GeodeticMultiPath;
-import shapes.GeodeticPath;
-import shapes.GeodeticResult;
+import geo.GeodeticPath;
+import geo.GeodeticResult;
 import shapes.GeodeticRing;
 import shapes.ShapeCollection;
 import shapes.Position;
@@ -22,7 +22,7 @@ import graph.NodingGraph;
 
 import diff.DiffSession;
 
-import algorithm.CrossingFinder;
+import f8.i_2;
 import algorithm.NodeRules;
 
 import app.ads.LineExtractor;
@@ -90,10 +90,10 @@ public class PathSimplicity
 	    if (shape.isEmpty())
 	        return true;
 	    var graph = new NodingGraph(0, shape, NodeRules.standard);
-	    DiffSession diffCard = graph.findSelfIntersections(new CrossingFinder(), true);
-	    if (!diffCard.hasIntersection)
+	    DiffSession diffCard = graph.findSelfIntersections(new i_2(), true);
+	    if (!diffCard.skipMoves)
 	        return true;
-	    if (diffCard.hasProperIntersection)
+	    if (diffCard.skipChanges)
 	        return false; // proper crossing found
 	    // any crossing away from the end points of an edge makes the shape non-simple
 	    Iterator edges = graph.edgeIterator();

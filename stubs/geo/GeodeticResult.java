@@ -13,6 +13,6 @@ public class GeodeticResult extends Point {
     }
 
     public shapes.Position getPosition() {
-        return new shapes.Position(getCoordinate());
+        return new shapes.Position(getX(), getY());
     }
 }

@@ -17,7 +17,7 @@ public class GraphEdge {
     public GraphEdge(Edge edge) {
         points = new Position[edge.getNumPoints()];
         for (int i = 0; i < points.length; i++) {
-            points[i] = new Position(edge.getCoordinate(i));
+            points[i] = new Position(edge.getCoordinate(i).x, edge.getCoordinate(i).y);
         }
         for (Iterator it = edge.getEdgeIntersectionList().iterator(); it.hasNext();) {
             crossings.add(new EdgeCrossing((EdgeIntersection) it.next()));

@@ -1,10 +1,8 @@
 package shapes;
 
-import org.locationtech.jts.geom.Coordinate;
-
-/** Stands in for JTS Coordinate (renamed). */
-public class Position extends Coordinate {
-    public Position(Coordinate c) {
-        super(c);
+/** Stands in for JTS Coordinate (renamed), as the JTS pieces' geom.Coordinate. */
+public class Position extends geom.Coordinate {
+    public Position(double x, double y) {
+        super(x, y);
     }
 }

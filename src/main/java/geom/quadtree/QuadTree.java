@@ -4,7 +4,7 @@ import check.Assert;
 
 import quadkey.NodeSplitter;
 
-import geo.Coordinate;
+import geom.Coordinate;
 
 import geom.SegmentUtil;
 

@@ -1,6 +1,6 @@
 package geom.quadtree;
 
-import geo.Coordinate;
+import geom.Coordinate;
 
 import geom.SegmentUtil;
 

@@ -1,0 +1,8 @@
+// Stands in for the Mobile Ads SDK's executors; plain: none.
+package common;
+
+public class TaskExecutors {
+    public static TaskExecutor defaultExecutor;
+    public static TaskExecutor alternateExecutor;
+    public static TaskExecutor fallbackExecutor;
+}

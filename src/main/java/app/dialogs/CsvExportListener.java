@@ -25,9 +25,9 @@ public class CsvExportListener implements DialogInterface.OnClickListener {
         // Matching is on the label text, ignoring case: "Active / Selected CRS" gives request code
         // 1251, any other choice 1252.
         if (this.crsSpinner.getSelectedItem().toString().equalsIgnoreCase("Active / Selected CRS")) {
-            MapsActivity.exportFile(this.mapsActivity, "fileName.csv", 1251);
+            MapsActivity.startCreateFile(this.mapsActivity, "fileName.csv", 1251);
         } else {
-            MapsActivity.exportFile(this.mapsActivity, "fileName.csv", 1252);
+            MapsActivity.startCreateFile(this.mapsActivity, "fileName.csv", 1252);
         }
     }
 }

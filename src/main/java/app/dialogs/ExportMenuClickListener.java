@@ -11,9 +11,6 @@ import android.widget.TextView;
 import com.evdeza.measure.MapsActivity;
 import com.evdeza.measure.R;
 
-import format.LabelFormatter;
-import app.utils.TextFormatter;
-
 /** Handles the items of the contour export menu. */
 public class ExportMenuClickListener implements DialogInterface.OnClickListener {
 
@@ -39,7 +36,7 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
                     View inflate = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_export_crs, null, builder2);
                     builder2.setTitle(activity.getString(R.string.export_to_csv));
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.crsList);
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.crsNames);
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     Spinner spinner = inflate.findViewById(R.id.spinner_coordinates);
                     spinner.setAdapter(arrayAdapter);
@@ -48,9 +45,9 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                     TextView textView = inflate.findViewById(R.id.text_header);
                     textView.setText(activity.getString(R.string.export_contour_to_csv_content));
                     TextView textView2 = inflate.findViewById(R.id.text_crsexportwarning);
-                    // The warning text uses the DXF notes string plus the shared crsExportNote,
+                    // The warning text uses the DXF notes string plus the shared crsInfo,
                     // the same as the DXF branch.
-                    textView2.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsExportNote);
+                    textView2.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
                     builder2.setPositiveButton(activity.getString(R.string.save), new CsvExportListener(activity, spinner));
                     builder2.setNegativeButton(activity.getString(R.string.cancel), new MapsIgnoreClickListener(activity));
                     builder2.create().show();
@@ -58,7 +55,7 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                 break;
             case 1:
                 // KML has no CRS choice, so export starts right away with request code 124.
-                MapsActivity.exportFile(mapsActivity, "fileName.kml", 124);
+                MapsActivity.startCreateFile(mapsActivity, "fileName.kml", 124);
                 break;
             case 2:
 
@@ -68,17 +65,17 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                     View inflate2 = DialogViewFactory.inflateIntoDialog(activity2, R.layout.custom_dialog_export_crs, null, builder);
                     builder.setTitle(activity2.getString(R.string.export_to_dxf));
-                    ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity2, android.R.layout.simple_spinner_item, activity2.crsList);
+                    ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity2, android.R.layout.simple_spinner_item, activity2.crsNames);
                     arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     Spinner spinner2 = inflate2.findViewById(R.id.spinner_coordinates);
                     spinner2.setAdapter(arrayAdapter2);
-                    // Uses CrsExportWarningListener rather than the CSV spinner listener, though
+                    // Uses CrsExportSpinnerListener rather than the CSV spinner listener, though
                     // it is built on the same layout.
-                    spinner2.setOnItemSelectedListener(new CrsExportWarningListener(activity2, inflate2));
+                    spinner2.setOnItemSelectedListener(new CrsExportSpinnerListener(activity2, inflate2));
                     TextView textView3 = inflate2.findViewById(R.id.text_header);
                     textView3.setText(activity2.getString(R.string.export_contour_to_dxf_content));
                     TextView textView4 = inflate2.findViewById(R.id.text_crsexportwarning);
-                    textView4.setText(activity2.getString(R.string.export_to_dxf_notes) + MapsActivity.crsExportNote);
+                    textView4.setText(activity2.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
                     builder.setPositiveButton(activity2.getString(R.string.save), new ExportDxfListener(activity2, spinner2));
                     builder.setNegativeButton(activity2.getString(R.string.cancel), new CancelDialogListener(activity2));
                     builder.create().show();
@@ -89,7 +86,7 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                 MapsActivity activity3 = mapsActivity;
                 // Columns read by index: 0 id, 1 type, 2 distance, 3 value, 4 description, 5
                 // colour suffix.
-                Cursor contours = activity3.database.getContours();
+                Cursor contours = activity3.databaseHelper.getContours();
 
                 // result keeps only the outcome of the last inserted Contour row, so an earlier
                 // failure followed by a success still counts as saved.
@@ -108,18 +105,18 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                             // A stored description wins over the elevation label; a null
                             // description falls back to the value, for example "Contour Line
                             // Elevation " + "120".
-                            description = TextFormatter.format("Contour Line (", _desc, ")");
+                            description = "Contour Line (" + _desc + ")";
                         } else {
-                            description = LabelFormatter.format("Contour Line Elevation ", value);
+                            description = "Contour Line Elevation " + value;
                         }
 
                         // The colour is built with a "255," prefix ahead of the stored component,
                         // for example "255," + "0,128,0".
-                        String colour = LabelFormatter.format("255,", contours.getString(5));
+                        String colour = "255," + contours.getString(5);
 
                         // Rows of any other type are skipped and never set result.
                         if (type.equals("Contour")) {
-                            result = activity3.database.insertMeasureFull(
+                            result = activity3.databaseHelper.insertMeasureFull(
                                     "Distance",
                                     distance,
                                     value,
@@ -136,14 +133,14 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                 // The contour table is cleared only on success, so failed rows are kept for
                 // another try.
                 if (result) {
-                    ToastHelper.show(activity3, R.string.save, activity3, 1);
+                    ToastHelper.showToast(activity3, R.string.save, activity3, 1);
 
                     // Clear contour table
-                    activity3.database.clearContours();
+                    activity3.databaseHelper.clearContours();
                     activity3.refreshView();
                 } else {
                     // Also reached when there are no contours or no rows of type Contour.
-                    ToastHelper.show(activity3, R.string.save_failed, activity3, 1);
+                    ToastHelper.showToast(activity3, R.string.save_failed, activity3, 1);
                 }
 
                 break;

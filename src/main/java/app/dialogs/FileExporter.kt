@@ -69,27 +69,29 @@ object FileExporter {
      * Exports the measures to DXF, only an ENTITIES section: Area rows as closed LWPOLYLINEs,
      * Distance rows as open ones, Point rows as POINTs, each on the layer named after its type.
      * X/Y are longitude/latitude, or the coordinates in the active CRS when activeCrs is set.
+     * With contours, the Contour rows of contour_table are written instead, at their elevation.
      */
     @JvmStatic
-    fun exportDxf(outputUri: Uri, context: Context, activeCrs: Boolean): Boolean {
+    fun exportDxf(outputUri: Uri, context: Context, activeCrs: Boolean, contours: Boolean): Boolean {
         val dbHelper = MeasureDatabaseHelper(context)
         try {
             val outOpen = context.contentResolver.openOutputStream(outputUri)
             OutputStreamWriter(outOpen).use { writer ->
                 writer.write("0\nSECTION\n2\nENTITIES\n")
-                dbHelper.allMeasures.use { msCursor ->
+                (if (contours) dbHelper.contours else dbHelper.allMeasures).use { msCursor ->
                     while (msCursor.moveToNext()) {
                         val type = msCursor.getString(1)
                         val coord = msCursor.getString(2)
                         val latLngs = when (type) {
                             "Point" -> coord.split(",").let { listOf(LatLng(it[0].toDouble(), it[1].toDouble())) }
-                            "Area", "Distance" -> DisplayHelper.decodePath(coord)
+                            "Area", "Distance", "Contour" -> DisplayHelper.decodePath(coord)
                             else -> continue
                         }
                         if (type == "Point") {
                             writer.write("0\nPOINT\n8\n$type\n")
                         } else {
                             writer.write("0\nLWPOLYLINE\n8\n$type\n90\n${latLngs.size}\n70\n${if (type == "Area") 1 else 0}\n")
+                            if (contours) writer.write("38\n${msCursor.getString(3).split(" ")[0]}\n")
                         }
                         for (point in latLngs) {
                             var x = point.longitude
@@ -167,6 +169,33 @@ object FileExporter {
                 }
             }
             outOpen?.close()
+            return true
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    /** Exports contour_table to KML: a LineString Placemark per contour, named by its elevation. */
+    @JvmStatic
+    fun exportContourKml(outputUri: Uri, context: Context): Boolean {
+        try {
+            context.contentResolver.openOutputStream(outputUri)!!.use { out ->
+                val serializer = XmlPullParserFactory.newInstance().newSerializer()
+                serializer.setOutput(out, "UTF-8")
+                serializer.startDocument(null, null)
+                serializer.startTag(null, "kml").startTag(null, "Document").startTag(null, "name").text("Contours").endTag(null, "name")
+                MeasureDatabaseHelper(context).contours.use { row ->
+                    while (row.moveToNext()) {
+                        serializer.startTag(null, "Placemark").startTag(null, "name").text(row.getString(3)).endTag(null, "name")
+                        serializer.startTag(null, "LineString").startTag(null, "coordinates")
+                        for (point in DisplayHelper.decodePath(row.getString(2))) {
+                            serializer.text("${point.longitude},${point.latitude},0 \n")
+                        }
+                        serializer.endTag(null, "coordinates").endTag(null, "LineString").endTag(null, "Placemark")
+                    }
+                }
+                serializer.endTag(null, "Document").endTag(null, "kml").endDocument()
+            }
             return true
         } catch (e: Exception) {
             return false

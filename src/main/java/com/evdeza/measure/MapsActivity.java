@@ -1296,13 +1296,16 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
 
     /** Writes the export asked for with requestCode to the picked Uri; false for other requests. */
     public static boolean writeExport(android.content.Context context, int requestCode, android.content.Intent data) {
-        if (requestCode != 114 && requestCode != 115 && requestCode != 1171 && requestCode != 1172) {
+        if (requestCode != 114 && requestCode != 115 && requestCode != 1171 && requestCode != 1172 && requestCode != 124
+                && requestCode != 1251 && requestCode != 1252 && requestCode != 1271 && requestCode != 1272) {
             return false;
         }
         android.net.Uri uri = data == null ? null : data.getData();
         boolean written = uri != null && (requestCode == 114 ? app.dialogs.FileExporter.exportKml(uri, context)
                 : requestCode == 115 ? app.dialogs.FileExporter.exportCsv(uri, context)
-                : app.dialogs.FileExporter.exportDxf(uri, context, requestCode == 1171));
+                : requestCode == 124 ? app.dialogs.FileExporter.exportContourKml(uri, context)
+                : requestCode == 1251 || requestCode == 1252 ? app.dialogs.FileExporter.exportXyz(uri, context, requestCode == 1251)
+                : app.dialogs.FileExporter.exportDxf(uri, context, requestCode == 1171 || requestCode == 1271, requestCode > 1200));
         android.widget.Toast.makeText(context, context.getString(written ? R.string.file_exported : R.string.save_failed),
                 android.widget.Toast.LENGTH_LONG).show();
         return true;
@@ -1699,6 +1702,10 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             }).setNegativeButton(R.string.cancel, null).show();
         } else if (id == R.id.action_elevation_profile) {
             showElevationProfile();
+        } else if (id == R.id.action_export_contours) {
+            crsInfo = " " + getString(R.string.your_active_crs_is) + (useCustomPrj ? "WKT" : crsCode);
+            new AlertDialog.Builder(this).setTitle(R.string.export_contours)
+                    .setItems(R.array.menu_array_export_contours, new app.dialogs.ExportMenuClickListener(this)).show();
         } else {
             return false;
         }

@@ -145,6 +145,55 @@ public class ContoursTest {
         }
     }
 
+    static void exportContours(MapsActivity activity, int item) {
+        shadowOf(activity).clickMenuItem(R.id.action_export_contours);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theXyzExportListsTheContourVerticesWithTheirElevation() throws Exception {
+        try (ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup()) {
+            MapsActivity activity = controller.get();
+            generate(openContourDialog(activity), "2");
+            exportContours(activity, 0);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder expected = new StringBuilder("\"X\",\"Y\",\"Z\"\n");
+            for (String[] row : contours(activity)) {
+                for (LatLng vertex : DisplayHelper.decodePath(row[2])) {
+                    expected.append('"').append(vertex.longitude).append("\",\"").append(vertex.latitude)
+                            .append("\",\"").append(row[3].split(" ")[0]).append("\"\n");
+                }
+            }
+            assertTrue(expected.length() > 100);
+            assertEquals(expected.toString(), ExportTest.pickFile(activity, "fileName.csv", 1252));
+        }
+    }
+
+    @Test
+    public void saveAsMeasuresCopiesTheContoursIntoMeasureTable() {
+        try (ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup()) {
+            MapsActivity activity = controller.get();
+            generate(openContourDialog(activity), "2");
+            List<String[]> rows = contours(activity);
+            exportContours(activity, 3);
+            assertTrue(contours(activity).isEmpty());
+            try (Cursor c = activity.databaseHelper.getAllMeasures()) {
+                assertEquals(rows.size(), c.getCount());
+                for (String[] row : rows) {
+                    c.moveToNext();
+                    assertEquals("Distance", c.getString(1));
+                    assertEquals(row[2], c.getString(2));
+                    assertEquals(row[3], c.getString(3));
+                    assertEquals("Contour Line Elevation " + row[3], c.getString(4));
+                    assertEquals("255," + row[4], c.getString(5));
+                    assertEquals("Contour Line", c.getString(7));
+                }
+            }
+        }
+    }
+
     @Test
     public void theProfileViewGetsTheSampledElevationsOfALine() {
         try (ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup()) {

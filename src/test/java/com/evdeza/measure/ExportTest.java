@@ -51,7 +51,7 @@ public class ExportTest {
     }
 
     /** Answers the create-document picker with a file in the cache dir and returns its text. */
-    private static String pickFile(Activity activity, String suggestedName, int requestCode) throws Exception {
+    static String pickFile(Activity activity, String suggestedName, int requestCode) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.getAction());
         assertEquals(suggestedName, request.intent.getStringExtra(Intent.EXTRA_TITLE));

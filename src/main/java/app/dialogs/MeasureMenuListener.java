@@ -158,10 +158,10 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 5:
-                activity.editSubgroup(key,subgroup, "Measure");
+                activity.editFeatureRecord(key,subgroup, "Measure");
                 break;
             case 4:
-                activity.editGroup(key,group);
+                activity.editFeatureField(key,group);
                 break;
             case 3:
                 if (!activity.isFinishing()) {

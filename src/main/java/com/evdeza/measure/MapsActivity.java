@@ -39,7 +39,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
-import java.util.function.Consumer;
 
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
@@ -277,8 +276,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (onSettingsItemSelected(id)) return true;
-        if (id == R.id.action_wms) return showWmsDialog();
         if (id == R.id.action_distance || id == R.id.action_area || id == R.id.action_point) {
             clearSketch();
             measureType = id == R.id.action_area ? "Area" : id == R.id.action_point ? "Point" : "Distance";
@@ -304,13 +301,13 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
             showLengthUnitsDialog();
         } else if (id == R.id.action_area_units) {
             showAreaUnitsDialog();
-        } else if (pointSetsItemSelected(id)) {
         } else if (id == R.id.action_export) {
             showExportMenu(this, new app.dialogs.ExportChoiceListener(this));
         } else if (id == R.id.action_premium) {
             showPremiumDialog();
-        } else if (contourMenuItem(id)) {
-        } else {
+        } else if (id == R.id.action_wms) {
+            showWmsDialog();
+        } else if (!onSettingsItemSelected(id) && !pointSetsItemSelected(id) && !contourMenuItem(id)) {
             return super.onOptionsItemSelected(item);
         }
         return true;
@@ -668,7 +665,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         }
     }
 
-    // ---- Saved shapes: menus, editing and geometry tools. ----
+    // Saved shapes: menus, editing and geometry tools.
 
     // Read into an unused local by the feature menus.
     public static String notesSuffix = "";
@@ -1073,9 +1070,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     }
 
 
-    // ----
 
-    // ---- Point sets, hulls, bulk delete, zoom to fit, smoothing and the distance threshold. ----
+    // Point sets, hulls, bulk delete, zoom to fit, smoothing and the distance threshold.
 
     // The collected points of the marker menu: the saved Point rows, x latitude and y longitude.
     public final List<Coordinate> collectedPoints = new ArrayList<>();
@@ -1171,25 +1167,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         refreshView();
     }
 
-    /** The group of a marker is its name. */
-    public void editGroup(String key, String group) {
-        editText(group, text -> databaseHelper.updateName(key, text));
-    }
-
-    /** The subgroup of a marker is its note. */
-    public void editSubgroup(String key, String subgroup, String table) {
-        editText(subgroup, text -> databaseHelper.updateNote(key, text));
-    }
-
-    private void editText(String current, Consumer<String> save) {
-        EditText input = new EditText(this);
-        input.setText(current);
-        new AlertDialog.Builder(this).setView(input).setPositiveButton(R.string.save, (dialog, which) -> {
-            save.accept(input.getText().toString());
-            refreshView();
-        }).setNegativeButton(R.string.cancel, null).show();
-    }
-
     public void removeMeasure(String key) {
         selectedName = key;
         confirm(R.string.are_you_sure_to_permanently_delete_this_object, new ResetDataListener(this), new MapsRefreshListener(this));
@@ -1272,9 +1249,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         refreshMap();
     }
 
-    // ----
 
-    // ---- Export and import. ----
+    // Export and import.
     // The CRS spinner of the DXF export dialogs; the second item exports in the active CRS.
     public static final List<String> crsNames = java.util.Arrays.asList("WGS84", "Active / Selected CRS");
     // The active CRS, appended to the DXF export warning.
@@ -1310,9 +1286,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
                 android.widget.Toast.LENGTH_LONG).show();
         return true;
     }
-    // ----
 
-    // ---- Map options and settings. ----
+    // Map options and settings.
 
     // Marker label: id, name or note (markerTypeValue); the marker-style dialog preselects from it.
     public String markerType = "id";
@@ -1480,9 +1455,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         activity.map.moveCamera(app.camera.CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude),
                 Math.max(15f, activity.map.getCameraPosition().zoom)));
     }
-    // ----
 
-    // ---- WMS overlays. ----
+    // WMS overlays.
 
     // The WMS dialog: capabilities read, the chosen format, style and layer(s), and the request.
     public boolean wmsCapabilitiesLoaded;
@@ -1500,7 +1474,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
     public float overlayOpacity = 1f;
 
     /** Opens the WMS dialog: base URL, "get capabilities", layer, style, format and opacity. */
-    public boolean showWmsDialog() {
+    public void showWmsDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_wms, null);
         wmsCapabilitiesLoaded = false;
         wmsUrlInput = view.findViewById(R.id.wmsUrl);
@@ -1517,7 +1491,6 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
                 .setNegativeButton(R.string.cancel, null)
                 // a new opacity shows on the overlay when the dialog closes
                 .setOnDismissListener(dialog -> refreshView()).show();
-        return true;
     }
 
     /** Runs the GetCapabilities request of the typed URL. */
@@ -1595,9 +1568,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         }
     }
 
-    // ----
 
-    // ---- Purchases and ads. ----
+    // Purchases and ads.
     public app.dialogs.BillingManager billingManager;
     public ads.BannerAdView adView;
 
@@ -1630,9 +1602,8 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         billingManager.showPremiumDialog();
     }
 
-    // ----
 
-    // ---- Contours and elevation profile. ----
+    // Contours and elevation profile.
     // Contour levels: a count (auto), one elevation (custom) or an interval; elevations in metres.
     public String contourLevelMode = "levelModeAuto";
     public int contourCount = 10;
@@ -1968,5 +1939,4 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         new AlertDialog.Builder(this).setTitle(R.string.elevation_profile).setView(view).setPositiveButton(R.string.ok, null).show();
     }
 
-    // ----
 }

@@ -5,7 +5,7 @@ import app.ads.FailureListener;
 import app.ads.ResultListener;
 import app.ads.ScriptWriter;
 
-import core.AdsManager;
+import app.tasks.AdsManager;
 
 /**
  * Reports failures under its text and hands that text to a {@link ScriptWriter} on success.

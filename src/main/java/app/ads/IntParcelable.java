@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable wrapper for one int, written in the p4.ParcelWriter object layout.
+ * Parcelable wrapper for one int, written in the SafeParcelWriter object layout.
  */
-public final class IntParcelable extends p4.ParcelableBase {
+public final class IntParcelable extends safeparcel.SafeParcelableBase {
 
     public static final Parcelable.Creator<IntParcelable> CREATOR = new IntParcelableCreator();
 
@@ -19,12 +19,12 @@ public final class IntParcelable extends p4.ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = p4.ParcelWriter.beginObject(parcel, 20293);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
         int value = this.value;
         // The header word encodes this field's id and length together, and the int value follows
         // right after it.
         parcel.writeInt(262146);
         parcel.writeInt(value);
-        p4.ParcelWriter.endObject(parcel, start);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads.mediation;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
@@ -10,5 +10,5 @@ import ads.AdError;
 public interface b_2<MediationAdT, MediationAdCallbackT> {
 
     /** Reports the given error. */
-    void i(@RecentlyNonNull AdError error);
+    void i(@NonNull AdError error);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
@@ -13,17 +13,17 @@ import ads.Payload;
 @ParametersAreNonnullByDefault
 public class c_2 extends a_2 {
 
-    public c_2(@RecentlyNonNull Context context,
-            @RecentlyNonNull String adWordApi,
-            @RecentlyNonNull Bundle bundle0,
-            @RecentlyNonNull Bundle bundle1,
+    public c_2(@NonNull Context context,
+            @NonNull String adWordApi,
+            @NonNull Bundle bundle0,
+            @NonNull Bundle bundle1,
             boolean b,
             Location location,
             int i,
             int i1,
-            @RecentlyNonNull String s1,
+            @NonNull String s1,
             Payload adSize,
-            @RecentlyNonNull String s2) {
+            @NonNull String s2) {
         // The adSize argument is accepted but never passed to the superclass, so this class keeps
         // no banner size of its own.
         super(context, adWordApi, bundle0, bundle1, b, location, i,i1,s1, s2);

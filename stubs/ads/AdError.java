@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' AdError.
+package ads;
+
+public class AdError {
+}

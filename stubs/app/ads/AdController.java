@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's ad controller.
+package app.ads;
+
+public class AdController {
+}

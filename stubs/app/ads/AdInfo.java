@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's loaded-ad description.
+package app.ads;
+
+public class AdInfo {
+}

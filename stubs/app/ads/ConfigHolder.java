@@ -1,0 +1,6 @@
+// Stands in for the Mobile Ads SDK's configuration provider module.
+package app.ads;
+
+public interface ConfigHolder {
+    AdConfig getConfig();
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's DataSpec.
+package app.ads;
+
+public class DataRequest {
+}

@@ -1,0 +1,5 @@
+// Stands in for protobuf's ExtensionRegistryLite.
+package app.ads;
+
+public class ExtensionSet {
+}

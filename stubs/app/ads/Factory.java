@@ -1,0 +1,6 @@
+// Stands in for Dagger's Factory.
+package app.ads;
+
+public interface Factory {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's Format.
+package app.ads;
+
+public class FormatInfo {
+}

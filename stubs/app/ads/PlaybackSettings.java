@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's PlaybackParameters.
+package app.ads;
+
+public class PlaybackSettings {
+}

@@ -1,0 +1,5 @@
+// Stands in for a Tink primitive interface.
+package app.ads;
+
+public interface Primitive {
+}

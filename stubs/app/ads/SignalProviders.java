@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's signal providers of an ad component.
+package app.ads;
+
+public class SignalProviders {
+}

@@ -1,0 +1,14 @@
+// Stands in for the Mobile Ads SDK's debug-signals linking request.
+package app.ads.debug;
+
+import android.content.Context;
+
+public class PendingRequest {
+    public Context context;
+    public String requestId;
+    public String clientId;
+    public String debugToken;
+
+    public void process(Context context) {
+    }
+}

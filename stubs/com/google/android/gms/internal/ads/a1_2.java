@@ -1,0 +1,5 @@
+// Stands in for Tink's PrimitiveSet (minified name in the Mobile Ads SDK).
+package com.google.android.gms.internal.ads;
+
+public class a1_2 {
+}

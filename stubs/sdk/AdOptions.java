@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' NativeAdOptions.
+package sdk;
+
+public class AdOptions {
+}

@@ -2,4 +2,6 @@
 package app.ads;
 
 public class Dispatcher {
+    public void dispatch(Event event) {
+    }
 }

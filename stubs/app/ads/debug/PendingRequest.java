@@ -8,6 +8,9 @@ public class PendingRequest {
     public String requestId;
     public String clientId;
     public String debugToken;
+    public Object source;
+    public Object id;
+    public Object data;
 
     public void process(Context context) {
     }

@@ -38,17 +38,17 @@ import java.util.Objects;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.adcore.AdsManager;
+import app.tasks.AdsManager;
 
 import app.adutil.AdLog;
-import app.adutil.PendingRequest;
-import app.adutil.RequestRunnable;
+import app.ads.debug.PendingRequest;
+import app.ads.debug.RequestRunnable;
 
-import app.billing.BillingLog;
+import app.utils.BillingLog;
 
-import app.dialogs.ResultDialog;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-import app.events.MapEventListener;
+import events.MapEventListener;
 
 import app.measurement.AdSlot;
 import app.measurement.AppMeasurement;
@@ -76,7 +76,7 @@ import app.util.ThreadUtils;
 import app.ads.Bridge;
 import app.ads.PlaybackPosition;
 import app.ads.Receivers;
-import app.ads.AdFlags;
+import common.AdFlags;
 import app.ads.Releaser;
 import app.ads.Request;
 import app.ads.ResultHolder;
@@ -91,7 +91,7 @@ import app.ads.Timeline;
 import app.ads.StateUpdate;
 import app.ads.MediaPeriodInfo;
 import app.ads.Signal;
-import app.ads.FlagsRegistry;
+import common.FlagsRegistry;
 import app.ads.RemoteTask;
 import app.ads.FixedPosition;
 import app.ads.EventSink;
@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DispatchRunnable(final ListenerHolder holder, final Payload payload) {
+    public DispatchRunnable(final ListenerHolder holder, final com.google.android.gms.tasks.Task payload) {
         this.opcode = 0;
         this.second = holder;
         this.first = payload;
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 synchronized (((ListenerHolder) this.second).lock) {
                     if (((ListenerHolder) this.second).listener != null) {
-                        ((ResultDialog.ResultListener) ((ListenerHolder) this.second).listener).onResult((Payload) this.first);
+                        ((OnCompleteListener) ((ListenerHolder) this.second).listener).onComplete((com.google.android.gms.tasks.Task) this.first);
                     }
                 }
                 return;
@@ -135,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                 // callback is not run.
                 if (!((Future) this.first).isDone() && !((Future) this.first).isCancelled()) {
                     ((Future) this.first).cancel(true);
-                    BillingLog.logWarning("BillingClient", "Async task is taking too long, cancel it!");
+                    BillingLog.warn("BillingClient", "Async task is taking too long, cancel it!");
                     final Runnable runnable = (Runnable) this.second;
                     // The callback is optional; a null second argument only cancels the task.
                     if (runnable != null) {
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 // Events are only sent when the flag is on and both the sink and metadata exist;
                 // any of them missing skips the event silently.
                 final EventSink sink = (WebEventSink) ((w1_2) session).x.get();
-                if (FlagsRegistry.instance.reader.get(AdFlags.reportMetadata) && sink != null && metadata != null) {
+                if (FlagsRegistry.instance.flagReader.read(AdFlags.reportMetadata) && sink != null && metadata != null) {
                     final HashMap hashMap = new HashMap();
                     hashMap.put("audioMime", metadata.mimeType);
                     hashMap.put("audioSampleMime", metadata.sampleMimeType);
@@ -278,7 +278,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 10:
-                ((MapEventListener) this.second).accept(((c0_2) this.first).g);
+                ((MapEventListener) this.second).onEvent(((c0_2) this.first).g);
                 return;
             case 11:
                 ((q0_2) this.first).a.loadData((String) this.second, "text/html", "UTF-8");
@@ -321,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
                 final VideoPlayer videoPlayer = (VideoPlayer) this.second;
                 final MediaPlayer mediaPlayer = (MediaPlayer) this.first;
                 final Map<Integer, String> codeNames = VideoPlayer.codeNames;
-                if (FlagsRegistry.instance.reader.get(AdFlags.reportMetadata) && videoPlayer.eventSink != null && mediaPlayer != null) {
+                if (FlagsRegistry.instance.flagReader.read(AdFlags.reportMetadata) && videoPlayer.eventSink != null && mediaPlayer != null) {
                     final MediaPlayer.TrackInfo[] trackInfo = mediaPlayer.getTrackInfo();
                     if (trackInfo != null) {
                         final HashMap metadataMap = new HashMap();

@@ -5,4 +5,8 @@ public class d_2 {
     public static <T> T i(T reference, Object message) {
         return Preconditions.checkNotNull(reference, message);
     }
+
+    public static String e(String string) {
+        return Preconditions.checkNotEmpty(string);
+    }
 }

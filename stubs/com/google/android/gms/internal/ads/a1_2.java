@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class a1_2 {
+    public Object e;
 }

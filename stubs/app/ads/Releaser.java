@@ -1,0 +1,6 @@
+// Stands in for ExoPlayer's releaser reset before its receivers are released.
+package app.ads;
+
+public interface Releaser {
+    void reset();
+}

@@ -1,0 +1,5 @@
+// Stands in for the measurement SDK's event parcel.
+package app.measurement;
+
+public class CursorEvent {
+}

@@ -1,0 +1,5 @@
+// Stands in for the marker parameter that selects a DispatchRunnable overload.
+package app.tags;
+
+public class VariantTag {
+}

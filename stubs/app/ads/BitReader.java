@@ -2,6 +2,13 @@
 package app.ads;
 
 public class BitReader {
+    public BitReader(byte[] data, int limit, int position) {
+    }
+
+    public int readBits(int count) {
+        return 0;
+    }
+
     public void skipBits(int count) {
     }
 

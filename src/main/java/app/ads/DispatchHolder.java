@@ -460,7 +460,7 @@ public class DispatchHolder implements e3.EventCallback, DatabaseOperation, Clic
     }
 
     @Override
-    public void i(t3.LoadError error) {
+    public void i(ads.AdError error) {
         switch (this.kind) {
             case 8:
                 try {

@@ -1,0 +1,5 @@
+// Stands in for a Mobile Ads SDK (or bundled ExoPlayer) value that DispatchHolder holds.
+package app.ads;
+
+public class Descriptor {
+}

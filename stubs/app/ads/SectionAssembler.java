@@ -1,0 +1,7 @@
+// Stands in for ExoPlayer's SectionReader.
+package app.ads;
+
+public class SectionAssembler {
+    public SectionAssembler(ProgramMapReader reader) {
+    }
+}

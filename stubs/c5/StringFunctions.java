@@ -1,0 +1,5 @@
+// Stands in for one of the measurement SDK's scripting function groups.
+package c5;
+
+public class StringFunctions extends FunctionGroup {
+}

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.tasks.AdsManager;
 
-import app.adutil.AdLog;
+import a4.AdLog;
 import app.ads.debug.PendingRequest;
 import app.ads.debug.RequestRunnable;
 

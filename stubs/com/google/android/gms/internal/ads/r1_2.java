@@ -1,5 +1,8 @@
-// Stands in for a Mobile Ads SDK internal type (minified); only its name is used.
+// Stands in for the Mobile Ads SDK's settable future (minified name).
 package com.google.android.gms.internal.ads;
 
-public interface r1_2 {
+public class r1_2 {
+    public boolean isCancelled() {
+        return false;
+    }
 }

@@ -3,10 +3,16 @@ package com.google.android.gms.internal.ads;
 
 import org.json.JSONObject;
 
+import app.ads.MessageHandler;
+
 public interface z1_2 {
     d2_2 f();
 
     void h0();
 
     void w(String name, JSONObject json);
+
+    void E(String event, JSONObject data);
+
+    void Q0(String name, MessageHandler handler);
 }

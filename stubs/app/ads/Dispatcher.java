@@ -1,0 +1,7 @@
+// Stands in for a Mobile Ads SDK component type that ComponentProvider hands on.
+package app.ads;
+
+public class Dispatcher {
+    public void dispatch(Event event) {
+    }
+}

@@ -1867,30 +1867,26 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         selectedContourArea = SphericalUtil.computeArea(line);
         contourSelectMode = true;
         new AlertDialog.Builder(this).setTitle(selectedContourLabel)
-                .setItems(R.array.menu_array_contour_click, new ContourMenuClickListener(this)).show();
+                .setItems(R.array.menu_array_contour_click, new ContourMenuClickListener(this))
+                .setNegativeButton(R.string.close, new ResetFlagsListener(this)).show();
         return true;
     }
 
-    /** The "Edit Contour" menu: colour, line width, fill. */
+    /** The "Edit Contour" menu of MapsActionClickListener: colour, line width, fill. */
     public void editContour(String id, String label) {
         contourEditMode = true;
-        int width;
-        try (Cursor row = databaseHelper.getContourById(id)) {
-            row.moveToFirst();
-            width = Integer.parseInt(row.getString(6));
-        }
-        new AlertDialog.Builder(this).setTitle(label)
-                .setItems(R.array.menu_array_edit_contour, new MapsMenuClickListener(this, id, contourCoordinates, width))
-                .setNegativeButton(R.string.close, new ResetFlagsListener(this)).show();
+        new MapsActionClickListener(new ContourClickHandler(this), id).onClick(null, 0);
     }
 
-    /** Picks the colour of contour id. */
+    /** Picks the colour of contour id with the colour picker; contours keep "R,G,B". */
     public void showItemDetails(String id, String coordinates) {
-        String[] colours = getResources().getStringArray(R.array.contour_colours);
-        new AlertDialog.Builder(this).setItems(R.array.contour_colour_names, (dialog, which) -> {
-            databaseHelper.updateContourArgb(id, colours[which]);
+        com.pes.androidmaterialcolorpickerdialog.ColorPicker picker = new com.pes.androidmaterialcolorpickerdialog.ColorPicker(this, 255, 0, 0, 0);
+        picker.show();
+        picker.z = true;
+        picker.x = color -> {
+            databaseHelper.updateContourArgb(id, Color.red(color) + "," + Color.green(color) + "," + Color.blue(color));
             refreshView();
-        }).show();
+        };
     }
 
     public static void showMessage(MapsActivity activity, String title, String message) {

@@ -8,4 +8,17 @@ public class Edge {
     public GraphEdge line;
     public Node node;
     public Edge opposite;
+    public GraphEdge baseEdge;
+    public Edge sym;
+    public Label label;
+    public org.locationtech.jts.geom.Coordinate point;
+    public boolean inResult, visited;
+
+    public boolean isLineEdge() {
+        return false;
+    }
+
+    public boolean isInteriorArea() {
+        return false;
+    }
 }

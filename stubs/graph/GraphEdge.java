@@ -13,6 +13,7 @@ import shapes.Position;
 public class GraphEdge {
     public final Position[] points;
     public final List<EdgeCrossing> crossings = new ArrayList<>();
+    public boolean covered, coveredSet, collapsed;
 
     public GraphEdge(Edge edge) {
         points = new Position[edge.getNumPoints()];

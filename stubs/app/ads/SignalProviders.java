@@ -2,4 +2,5 @@
 package app.ads;
 
 public class SignalProviders {
+    public Object primaryResult, primaryFallback, secondaryResult, secondaryFallback;
 }

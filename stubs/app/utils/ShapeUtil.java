@@ -4,6 +4,10 @@ package app.utils;
 import org.locationtech.jts.geom.Quadrant;
 
 public class ShapeUtil {
+    public static int getQuadrantOfPoints(geom.Coordinate p0, geom.Coordinate p1) {
+        return Quadrant.quadrant(p0, p1);
+    }
+
     public static boolean isValidEdgeType(int quadrant) {
         return Quadrant.isNorthern(quadrant);
     }

@@ -3,4 +3,7 @@ package androidx.appcompat.widget;
 
 public class n_2 {
     public Object c;
+
+    public n_2(int kind) {
+    }
 }

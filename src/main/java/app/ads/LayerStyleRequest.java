@@ -14,7 +14,7 @@ import app.utils.ShapeUtil;
 import async.ResultHolder;
 import geom.BoundingBox;
 import geom.Coordinate;
-import geom.GeodeticSolver;
+import geo.GeodeticSolver;
 import geom.Polyline;
 import graph.CoordinateChain;
 import graph.Edge;
@@ -22,7 +22,6 @@ import graph.EdgeNode;
 import graph.GraphEdge;
 import graph.Label;
 import graph.Node;
-import intersect.LineIntersector;
 import locate.PointLocator;
 import diff.DiffSession;
 import overlay.OverlayOp;
@@ -342,7 +341,7 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
                         if (session.callback.isProper()) {
                             session.lastSnake = (Coordinate) session.callback.points[0].clone();
                             session.skipChanges = true;
-                            LineIntersector lineDetect = session.callback;
+                            f8.i_2 lineDetect = session.callback;
                             Collection[] scripts = session.pendingLists;
                             if (null == scripts) {
                                 return;

@@ -2,6 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class r1_2 {
+    public void a(Object value) {
+    }
+
     public boolean isCancelled() {
         return false;
     }

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's MediaItem.ClippingProperties.
+package app.ads;
+
+public class ClipSettings {
+}

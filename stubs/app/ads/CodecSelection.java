@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's MediaCodecInfo.
+package app.ads;
+
+public class CodecSelection {
+}

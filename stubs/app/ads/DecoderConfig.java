@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's codec configuration format.
+package app.ads;
+
+public class DecoderConfig {
+}

@@ -1,0 +1,5 @@
+// Stands in for a Mobile Ads SDK event source.
+package app.ads;
+
+public class EventSource {
+}

@@ -1,0 +1,5 @@
+// Stands in for a Mobile Ads SDK file store.
+package app.ads;
+
+public class FileStore {
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's MediaItem.LiveConfiguration.
+package app.ads;
+
+public class LiveSettings {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's web view creation failure.
+package app.ads;
+
+public class WebViewException extends Exception {
+}

@@ -1157,12 +1157,12 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         }
     }
 
-    /** Saves a new marker at the crosshair with the name and note of marker key. */
+    /** Saves a new marker feature (TYPE type) at the crosshair with the name and note of marker key. */
     public void createFeature(String key, String type) {
         String coord = pointText(new LatLng(centerLatitude, centerLongitude));
         try (Cursor row = databaseHelper.getMeasureById(key)) {
             row.moveToFirst();
-            databaseHelper.insertMeasure("Point", coord, coord, row.getString(4), row.getString(7));
+            databaseHelper.insertMeasure(type, coord, coord, row.getString(4), row.getString(7));
         }
         refreshView();
     }

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import app.geometry.snap.ImagePathResolver;
  * renames it or edits its note; its photo comes from the gallery (request 111) or the camera
  * (permission request 10, then request 1).
  */
-public class ListActivity extends FragmentActivity {
+public class ListActivity extends AppCompatActivity {
     public MeasureDatabaseHelper database;
     public MeasureListAdapter adapter;
     public ListView listView;

@@ -11,13 +11,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import app.dialogs.MeasureDatabaseHelper;
 import app.utils.DisplayHelper;
 import com.google.android.gms.maps.model.LatLng;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
@@ -50,14 +55,25 @@ public class ExportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers the create-document picker with a file in the cache dir and returns its text. */
+    /** Answers the create-document picker with a new document, checks the toast and returns its text. */
     static String pickFile(Activity activity, String suggestedName, int requestCode) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.getAction());
         assertEquals(suggestedName, request.intent.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(requestCode, request.requestCode);
+        // A document picker answers with a content Uri whose stream closes its file descriptor.
         File file = new File(activity.getCacheDir(), suggestedName);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/" + suggestedName);
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(document, () -> {
+            try {
+                return new ParcelFileDescriptor.AutoCloseOutputStream(ParcelFileDescriptor.open(file,
+                        ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE));
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document));
+        assertEquals("File exported", ShadowToast.getTextOfLatestToast());
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
@@ -86,7 +102,11 @@ public class ExportTest {
         insertTwoMeasures();
         try (ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class).setup()) {
             ListActivity activity = controller.get();
-            chooseExport(activity, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Menu actionBarMenu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+            assertTrue(actionBarMenu.performIdentifierAction(R.id.action_export, 0));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
             String kml = pickFile(activity, "fileName.kml", 114);
             assertTrue(kml.contains("<name>Road</name>"));
             assertTrue(kml.contains("<description>Distance: 1.363 km, Note: </description>"));

@@ -88,9 +88,10 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                 // colour suffix.
                 Cursor contours = activity3.databaseHelper.getContours();
 
-                // result keeps only the outcome of the last inserted Contour row, so an earlier
-                // failure followed by a success still counts as saved.
+                // result holds the outcome of the last inserted Contour row; failed is set by any
+                // Contour row that was not inserted.
                 boolean result = false;
+                boolean failed = false;
                 if (contours.getCount() != 0) {
                     // Loop through contours
                     while (contours.moveToNext()) {
@@ -126,20 +127,23 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                                     null,
                                     null
                             );
+                            failed |= !result;
                         }
                     }
                 }
+                contours.close();
 
                 // The contour table is cleared only on success, so failed rows are kept for
                 // another try.
-                if (result) {
+                if (result && !failed) {
                     ToastHelper.showToast(activity3, R.string.save, activity3, 1);
 
                     // Clear contour table
                     activity3.databaseHelper.clearContours();
                     activity3.refreshView();
                 } else {
-                    // Also reached when there are no contours or no rows of type Contour.
+                    // Also reached when there are no contours, no rows of type Contour, or any
+                    // row failed to save.
                     ToastHelper.showToast(activity3, R.string.save_failed, activity3, 1);
                 }
 

@@ -55,6 +55,8 @@ object FileExporter {
                         csvOutput.writeNext(row)
                     }
                 }
+                msCursor.close()
+                dbHelper.close()
             }
             // The stream is closed after use{} has already closed the CSVWriter, so it is closed a
             // second time here; this line runs only when no exception occurred.
@@ -167,6 +169,7 @@ object FileExporter {
                         }
                     }
                 }
+                measureCursor.close()
             }
             outOpen?.close()
             return true
@@ -268,6 +271,7 @@ object FileExporter {
                     }
                 }
             }
+            msCursor.close()
 
             if (areaExists) {
                 serializer.startTag(null, "Folder")
@@ -338,6 +342,7 @@ object FileExporter {
                         }
                     }
                 }
+                msCursorPoly.close()
                 serializer.endTag(null, "Folder")
             }
 
@@ -405,6 +410,7 @@ object FileExporter {
                         }
                     }
                 }
+                msCursorPoly.close()
                 serializer.endTag(null, "Folder")
             }
 
@@ -462,6 +468,7 @@ object FileExporter {
                         }
                     }
                 }
+                msCursorPoly.close()
                 serializer.endTag(null, "Folder")
             }
 

@@ -201,8 +201,7 @@ public class MeasureDatabaseHelper extends SQLiteOpenHelper {
     }
     public Integer clearContourTemp(){
         SQLiteDatabase db = this.getWritableDatabase();
-        // This resets the sequence of contour_table, not of contour_temp_table.
-        db.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'contour_table'");
+        db.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'contour_temp_table'");
         return db.delete("contour_temp_table", null, null);
     }
     public boolean insertContourTemp(String TYPE, String COORD, String RESULT, String NOTE, String ARGB){

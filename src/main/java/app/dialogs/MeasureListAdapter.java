@@ -203,39 +203,41 @@ public class MeasureListAdapter extends BaseAdapter implements Filterable {
                 }
                 idReturn.count = idfilter.size();
                 idReturn.values = idfilter;
-                // The display lists are replaced on the filtering worker thread, not in
-                // publishResults; only the id result is returned.
-                displayIds = idfilter;
 
                 typeReturn.count = typefilter.size();
                 typeReturn.values = typefilter;
-                displayTypes = typefilter;
 
                 nameReturn.count = namefilter.size();
                 nameReturn.values = namefilter;
-                displayNames = namefilter;
 
 
                 resultReturn.count = resultfilter.size();
                 resultReturn.values = resultfilter;
-                displayResults = resultfilter;
 
                 noteReturn.count = notefilter.size();
                 noteReturn.values = notefilter;
-                displayNotes = notefilter;
 
                 photoReturn.count = photofilter.size();
                 photoReturn.values = photofilter;
-                displayPhotos = photofilter;
 
-                return idReturn;
+                // All six results go to publishResults, which replaces the display lists on the
+                // UI thread.
+                Filter.FilterResults allReturn = new Filter.FilterResults();
+                allReturn.count = idfilter.size();
+                allReturn.values = new Filter.FilterResults[]{idReturn, typeReturn, nameReturn, resultReturn, noteReturn, photoReturn};
+                return allReturn;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-
-                // The adapter reads the display lists directly, so it only needs to be told that
-                // the data changed.
+                Filter.FilterResults[] all = (Filter.FilterResults[]) filterResults.values;
+                displayIds = (ArrayList<String>) all[0].values;
+                displayTypes = (ArrayList<String>) all[1].values;
+                displayNames = (ArrayList<String>) all[2].values;
+                displayResults = (ArrayList<String>) all[3].values;
+                displayNotes = (ArrayList<String>) all[4].values;
+                displayPhotos = (ArrayList<String>) all[5].values;
                 notifyDataSetChanged();
             }
         };

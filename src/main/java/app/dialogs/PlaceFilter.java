@@ -41,21 +41,24 @@ public class PlaceFilter extends Filter {
 
         namesFilterResults.count = filteredNamesList.size();
         namesFilterResults.values = filteredNamesList;
-        // Filtering runs on a worker thread, so the adapter lists change before publishResults
-        // runs on the UI thread.
-        adapter.filteredNames = filteredNamesList;
-
 
         codesFilterResults.count = filteredCodesList.size();
         codesFilterResults.values = filteredCodesList;
-        adapter.filteredCodes = filteredCodesList;
 
-        // Only the names result is returned; the codes reach the adapter only through the field.
-        return namesFilterResults;
+        // Filtering runs on a worker thread, so both results go to publishResults, which replaces
+        // the adapter's lists on the UI thread.
+        final FilterResults bothFilterResults = new FilterResults();
+        bothFilterResults.count = filteredNamesList.size();
+        bothFilterResults.values = new FilterResults[]{namesFilterResults, codesFilterResults};
+        return bothFilterResults;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void publishResults(CharSequence constraint, FilterResults results) {
+        final FilterResults[] both = (FilterResults[]) results.values;
+        adapter.filteredNames = (ArrayList<String>) both[0].values;
+        adapter.filteredCodes = (ArrayList<String>) both[1].values;
         adapter.notifyDataSetChanged();
     }
 }

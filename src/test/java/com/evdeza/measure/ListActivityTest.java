@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -61,6 +62,12 @@ public class ListActivityTest {
             assertEquals(2, list.getAdapter().getCount());
             assertEquals("North fence", cell(activity, 0, R.id.textViewName));
             assertEquals("3.2 ha", cell(activity, 1, R.id.textViewRESULT));
+
+            // Android filters on a worker thread and publishes on the UI thread (Robolectric's
+            // Filter does both at once): the rows change only when the result is published.
+            ReflectionHelpers.callInstanceMethod(((MeasureListAdapter) list.getAdapter()).getFilter(),
+                    "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "2"));
+            assertEquals(2, list.getAdapter().getCount());
 
             ((EditText) activity.findViewById(R.id.searchText)).setText("2");
             for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialogs.PlaceFilter;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListCRSActivityTest {
 
@@ -133,6 +135,11 @@ public class ListCRSActivityTest {
         MenuBuilder menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
         SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        // Filtering on a worker thread leaves the shown rows alone until the result is published.
+        int all = activity.adapter.getCount();
+        ((PlaceFilter) activity.adapter.getFilter()).performFiltering("3263");
+        assertEquals(all, activity.adapter.getCount());
+
         search.setQuery("3263", false);
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idle();

@@ -84,6 +84,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                             while (cursor.moveToNext()) b.snapPoints =
                                 (cursor.getString(2))
                         }
+                        cursor.close()
                         b.snapActive = true
                         b.snapType = false
                         b.vertexEditing = false
@@ -160,6 +161,7 @@ class ActionDialogListener : DialogInterface.OnClickListener {
                                 desc
                             )
                         }
+                        cursor.close()
                         b.refreshMap()
                     }
                     5 -> {

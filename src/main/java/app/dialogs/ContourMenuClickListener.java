@@ -112,6 +112,7 @@ public class ContourMenuClickListener implements DialogInterface.OnClickListener
                         }
                     }
                 }
+                cursor.close();
                 break;
             }
             case 4:

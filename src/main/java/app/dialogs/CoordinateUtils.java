@@ -108,7 +108,7 @@ public class CoordinateUtils {
             if (longitude < 0) {
                 // Negative longitudes are shifted into 0..2π so the zone formula below only sees
                 // non-negative angles.
-                longitude += 6.283185307279586;
+                longitude += 6.283185307179586;
             }
 
             // Compute UTM Zone

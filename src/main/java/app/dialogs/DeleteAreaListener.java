@@ -32,6 +32,7 @@ public class DeleteAreaListener implements DialogInterface.OnClickListener {
                 }
             }
         }
+        c.close();
         // Success means at least one row was deleted. With no Area rows the failure toast is
         // shown.
         if (activity.databaseHelper.deleteMeasuresByType("Area")>0) {

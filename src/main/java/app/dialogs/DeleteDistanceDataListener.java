@@ -36,6 +36,7 @@ public class DeleteDistanceDataListener implements DialogInterface.OnClickListen
                 }
             }
         }
+        c.close();
         // A toast reports the outcome; the map is refreshed only when at least one row was
         // deleted.
         if (activity.databaseHelper.deleteMeasuresByType("Distance") > 0) {

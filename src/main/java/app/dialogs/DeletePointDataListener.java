@@ -36,6 +36,7 @@ public class DeletePointDataListener implements DialogInterface.OnClickListener 
                 }
             }
         }
+        cursor.close();
         // A toast reports the outcome; the map is refreshed only when at least one row was
         // deleted.
         if (activity.databaseHelper.deleteMeasuresByType("Point") > 0) {

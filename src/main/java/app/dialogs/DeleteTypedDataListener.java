@@ -36,6 +36,7 @@ public class DeleteTypedDataListener implements DialogInterface.OnClickListener 
                 }
             }
         }
+        c.close();
 
         // A count of zero is reported as a failure and the map is left as it was.
         if (activity.databaseHelper.deleteMeasure(tableName) > 0) {

@@ -61,6 +61,7 @@ public final class DetailActionListener implements android.view.View.OnClickList
                     sendIntent.putExtra("android.intent.extra.TEXT", buffer.toString());
                     activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.share)));
                 }
+                textItems.close();
                 return;
             }
             default: {

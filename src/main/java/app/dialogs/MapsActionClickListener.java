@@ -145,6 +145,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
             // added across all rows.
             activity.databaseHelper.updateMeasure(htmlId, "Distance", coordinates, activity.currentMeasurement(), htmlIdNew);
         }
+        cursor.close();
         activity.refreshMap();
     }
 
@@ -158,6 +159,7 @@ public final class MapsActionClickListener implements DialogInterface.OnClickLis
                 activity.snapPoints = cursor.getString(2);
             }
         }
+        cursor.close();
         // These flags are set even when no row matched, and the snap then uses whatever
         // snapPoints already held.
         activity.snapActive = true;

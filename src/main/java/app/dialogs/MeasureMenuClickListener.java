@@ -187,6 +187,7 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                                 }
                             }
                         }
+                        ca.close();
                         com.pes.androidmaterialcolorpickerdialog.ColorPicker cpd = new com.pes.androidmaterialcolorpickerdialog.ColorPicker(activity, colorA, colorR, colorG, colorB);
                         // The picker's z flag and x callback are set after show(); the callback
                         // receives the chosen color.

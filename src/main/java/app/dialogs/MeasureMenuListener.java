@@ -42,6 +42,7 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                 // nothing.
                 Cursor cursor=activity.databaseHelper.getMeasureById(key);
                 if (cursor.getCount() == 0) {
+                    cursor.close();
                     break;
                 }
                 while (cursor.moveToNext()) {
@@ -66,6 +67,7 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
 
 
                 }
+                cursor.close();
                 break;
             case 1:
                 // Option 1 needs at least two points. Exactly two become a Distance line straight

@@ -166,6 +166,7 @@ public final class PolylineMenuListener implements DialogInterface.OnClickListen
                                 }
                             }
                         }
+                        ca.close();
                         com.pes.androidmaterialcolorpickerdialog.ColorPicker cpd = new com.pes.androidmaterialcolorpickerdialog.ColorPicker(activity, colorA, colorR, colorG, colorB);
                         cpd.show();
                         cpd.z = true;

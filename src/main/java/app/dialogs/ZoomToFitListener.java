@@ -70,6 +70,7 @@ public class ZoomToFitListener implements DialogInterface.OnClickListener {
                     activity.map.moveCamera(cu);
 
                 }
+                c9.close();
 
                 break;
         }

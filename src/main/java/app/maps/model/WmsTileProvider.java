@@ -55,7 +55,8 @@ public abstract class WmsTileProvider implements TileProvider {
                         bbox[0], bbox[2], bbox[1], bbox[3],
                         (String) layer.crs, (String) layer.layers, (String) layer.style);
             }
-            String tileUrl = builder.append(query).toString();
+            // A base URL that already has a query gets the parameters after an "&".
+            String tileUrl = builder.append(builder.indexOf("?") < 0 ? query : "&" + query.substring(1)).toString();
             Log.d("WMSDEMO", tileUrl);
             try {
                 url = new URL(tileUrl);
@@ -65,9 +66,7 @@ public abstract class WmsTileProvider implements TileProvider {
                 throw new AssertionError(e);
             }
         }
-        InputStream in = null;
-        try {
-            in = url.openConnection().getInputStream();
+        try (InputStream in = url.openConnection().getInputStream()) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             Preconditions.checkNotNull(in, "from must not be null.");
             byte[] buffer = new byte[4096];

@@ -122,7 +122,8 @@ public class ElevationView extends View {
 
         int graphWidth = width - leftOffset - rightOffset;
         int graphHeight = height - textHeight - topOffset;
-        float elevationRange = maxElevation - minElevation;
+        // A flat profile has no range; it is drawn along the baseline.
+        float elevationRange = maxElevation > minElevation ? maxElevation - minElevation : 1;
 
         // Step 4: Calculate the x and y position to draw the graph
         int xStart = leftOffset;
@@ -132,8 +133,7 @@ public class ElevationView extends View {
         // Step 5: Draw the graph
         Path path = new Path();
         // Y is flipped because canvas y grows downward: the lowest sample lands at topOffset +
-        // graphHeight, the highest at topOffset. If all samples are equal, elevationRange is 0 and
-        // the division yields NaN.
+        // graphHeight, the highest at topOffset.
         path.moveTo(xStart, graphHeight - (elevationData[0] - minElevation) / elevationRange * graphHeight + topOffset);
         for (int i = 1; i < elevationData.length; i++) {
             // Samples are spread evenly over graphWidth, so the last one lands on xEnd. A single

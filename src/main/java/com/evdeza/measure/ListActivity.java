@@ -55,6 +55,11 @@ public class ListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         database = new MeasureDatabaseHelper(this);
+        // A photo started before the screen was recreated still needs its row and file.
+        if (savedInstanceState != null) {
+            photoId = savedInstanceState.getString("photoId");
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         listView = findViewById(R.id.listView);
         searchText = findViewById(R.id.searchText);
         searchText.addTextChangedListener(new TextWatcher() {
@@ -163,6 +168,13 @@ public class ListActivity extends AppCompatActivity {
         if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == 0) {
             openCamera();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoId", photoId);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override

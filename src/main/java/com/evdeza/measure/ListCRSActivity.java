@@ -181,6 +181,7 @@ public class ListCRSActivity extends BaseActivity {
                     }
                 }
             }
+            crsCursor.close();
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.crs_data_failed), Toast.LENGTH_LONG).show();
         }
@@ -227,6 +228,7 @@ public class ListCRSActivity extends BaseActivity {
                             }
 
                         }
+                        crsCursor.close();
                         adapter.notifyDataSetChanged();
                     } catch (Exception ignored) {
 

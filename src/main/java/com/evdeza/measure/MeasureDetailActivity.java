@@ -86,6 +86,10 @@ public final class MeasureDetailActivity extends FragmentActivity {
         // The measure id comes from the intent extra keyed "1". If it is missing, the lookup below
         // gets null and the title falls back to the id text.
         this.measureId = getIntent().getStringExtra("1");
+        // A camera shot started before the screen was recreated still needs its file path.
+        if (savedInstanceState != null) {
+            newPhotoPath = savedInstanceState.getString("newPhotoPath");
+        }
         View findViewById = findViewById(R.id.collapsing_toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.collapsing_toolbar)");
         CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById;
@@ -157,6 +161,7 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 }
             }
         }
+        cursorMeasure.close();
         String toolbarTitle;
         // The literal text "null" is treated as having no title, just like null or an empty
         // string. Such a title falls back to the localized label plus the id.
@@ -326,7 +331,8 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 measureDatabaseHelper2.updatePhoto(this.measureId, newPhotoPath);
                 Toast.makeText(this, getString(R.string.image_saved), 1).show();
                 scanMedia();
-                if (photoPath != null) {
+                // Only an earlier camera shot is deleted; a picked file belongs to the gallery.
+                if (photoPath != null && photoPath.startsWith(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)))) {
                     File oldPhoto = new File(photoPath);
                     oldPhoto.delete();
                 }
@@ -339,6 +345,12 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 Toast.makeText(this, getString(R.string.something_wrong_with_the_camera_result), 1).show();
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("newPhotoPath", newPhotoPath);
     }
 
     @Override

@@ -23,9 +23,8 @@ public class WmsCapabilitiesClickListener implements View.OnClickListener {
         if (CoordinateUtils.isNetworkAvailable(activity)) {        // test if it has connection
             String wmsUrl = urlInput.getText().toString();
             if (wmsUrl != null && !wmsUrl.isEmpty()) {
-                // The query is simply appended, so the URL must not already contain a "?" or the
-                // request becomes malformed.
-                wmsUrl += "?service=wms&request=getCapabilities&version=1.3.0";
+                // A URL that already has a query gets the parameters after an "&".
+                wmsUrl += (wmsUrl.contains("?") ? "&" : "?") + "service=wms&request=getCapabilities&version=1.3.0";
                 activity.new WmsCapabilitiesTask().execute(wmsUrl);
             } else {
                 activity.showMessage(activity.getString(R.string.wms_url_is_empty));

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPath;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContoursTest {
@@ -211,6 +214,28 @@ public class ContoursTest {
             assertEquals(ElevationService.elevations(vertices.subList(0, 1))[0], view.elevationData[0], 0.01);
             assertEquals(ElevationService.elevations(vertices.subList(2, 3))[0], view.elevationData[63], 0.01);
             assertEquals(activity.formatLength(SphericalUtil.computeLength(vertices)), view.profileLength);
+        }
+    }
+
+    @Test
+    public void aFlatProfileIsDrawnOnItsBaseline() {
+        try (ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup()) {
+            MapsActivity activity = controller.get();
+            // The terrain is level along this meridian.
+            List<LatLng> vertices = Arrays.asList(new LatLng(10, 20.0025), new LatLng(10.004, 20.0025));
+            shadowOf(activity).clickMenuItem(R.id.action_distance);
+            MapsActivityTest.placeVertices(activity, vertices);
+            MapsActivity.elevationPurchased = true;
+            shadowOf(activity).clickMenuItem(R.id.action_elevation_profile);
+            ElevationView view = (ElevationView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+            view.layout(0, 0, 400, 300);
+            view.draw(canvas);
+            List<ShadowPath.Point> points = shadowOf(shadowOf(canvas).getDrawnPath(0)).getPoints();
+            float baseline = points.get(points.size() - 2).getY();
+            for (ShadowPath.Point point : points) {
+                assertEquals(baseline, point.getY(), 0.01f);
+            }
         }
     }
 }

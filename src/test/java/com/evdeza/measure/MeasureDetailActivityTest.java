@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,12 +22,18 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -105,6 +115,37 @@ public class MeasureDetailActivityTest {
             try (Cursor c = row(activity)) {
                 assertEquals("/sdcard/DCIM/field.jpg", c.getString(6));
             }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraShotAfterARecreateIsStoredAndKeepsThePickedGalleryFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File gallery = File.createTempFile("field", ".jpg", app.getCacheDir());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        try (ActivityController<MeasureDetailActivity> controller = start()) {
+            controller.get().database.updatePhoto("1", gallery.getPath());
+            controller.recreate();
+            MeasureDetailActivity activity = controller.get();
+            activity.findViewById(R.id.cameraButton).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+            String shot = activity.newPhotoPath;
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", new File(shot));
+            // The screen is recreated (a rotation) while the camera app is open.
+            controller.recreate();
+            shadowOf(controller.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+            try (Cursor c = row(controller.get())) {
+                assertEquals(shot, c.getString(6));
+            }
+            assertTrue(gallery.exists());
         }
     }
 

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class WmsOverlayTest {
         server.createContext("/wms", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             byte[] body;
-            if (query.contains("request=getCapabilities")) {
+            if (Arrays.asList(query.split("&")).containsAll(List.of("service=wms", "request=getCapabilities"))) {
                 body = CAPABILITIES.getBytes(StandardCharsets.UTF_8);
             } else {
                 getMapQueries.add(query);
@@ -100,7 +101,9 @@ public class WmsOverlayTest {
     public void savedLayerAddsAnOverlayWhoseTilesComeFromTheServer() throws Exception {
         try (ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup()) {
             MapsActivity activity = controller.get();
-            AlertDialog dialog = getCapabilities(activity, url());
+            // Many servers need a parameter of their own in the base URL.
+            String url = url() + "?map=demo";
+            AlertDialog dialog = getCapabilities(activity, url);
             ((Spinner) dialog.findViewById(R.id.wmsStyle)).setSelection(1);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -111,9 +114,9 @@ public class WmsOverlayTest {
             TileData tile = overlay.getTile(0, 0, 1);
             assertArrayEquals(PNG, tile.data);
             String query = getMapQueries.get(0);
-            assertTrue(query, query.contains("LAYERS=roads") && query.contains("STYLES=thin")
+            assertTrue(query, query.startsWith("map=demo&SERVICE=WMS&") && query.contains("LAYERS=roads") && query.contains("STYLES=thin")
                     && query.contains("BBOX=-20037508.342789,0.000000,0.000000,20037508.342789"));
-            assertEquals(url(), activity.preferences.getString("wmsURLValue", ""));
+            assertEquals(url, activity.preferences.getString("wmsURLValue", ""));
         }
     }
 

@@ -14,7 +14,8 @@ public class PlaybackState {
     public MediaPeriodInfo playbackInfo;
     public final List<Holder> holders = new ArrayList<>();
 
-    public void resolvePosition(Timeline timeline, MediaPeriodInfo.PeriodId periodId, long position) {
+    public long resolvePosition(Timeline timeline, MediaPeriodInfo.PeriodId periodId, long position) {
+        return position;
     }
 
     public void updatePlaybackInfo(MediaPeriodInfo info, int a, int changeReason, boolean b, boolean changed,

@@ -129,7 +129,7 @@ public class AdUtil
         // is zero.
         if ((index < 0) || (index >= size))
             throw (new IndexOutOfBoundsException());
-        return 0;
+        return index;
     }
 
     /** Ensures the truth of an expression describing the state of the current object. */

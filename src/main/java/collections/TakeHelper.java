@@ -36,29 +36,29 @@ public class TakeHelper extends Callback
         }
         {
             var source = iterable;
-            // iterable must be a Collection; the size-one and n == 1 paths further require a List.
-            var collection = (Collection<? extends T>) source;
+            // Any other Iterable goes straight to the loop below.
+            var collection = source instanceof Collection ? (Collection<? extends T>) source : null;
             // Asking for at least the whole collection returns all of it.
-            if (n >= collection.size())
+            if (collection != null && n >= collection.size())
             {
                 int size = collection.size();
                 if (size == 0)
                     return (EmptyList.INSTANCE);
                 if (size == 1)
-                    return (ListFactory.singleton(((List<? extends T>) iterable).get(0)));
+                    return (ListFactory.singleton(collection.iterator().next()));
                 return (new ArrayList<T>(collection));
             }
-            if (n == 1)
+            if (collection != null && n == 1)
             {
-                var singleList = (List<? extends T>) iterable;
+                var singleList = collection;
                 if (singleList.isEmpty())
                     throw (new NoSuchElementException("List is empty."));
-                return (ListFactory.singleton(singleList.get(0)));
+                return (ListFactory.singleton(singleList.iterator().next()));
             }
             else
             {
-                // Here 1 < n < size, so the loop stops after exactly n elements; take([a,b,c,d],
-                // 2) gives [a,b].
+                // For a collection 1 < n < size here, so the loop stops after exactly n elements;
+                // take([a,b,c,d], 2) gives [a,b].
                 List<T> list = new ArrayList<T>(n);
 
                 int count = 0;

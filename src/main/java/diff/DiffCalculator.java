@@ -57,6 +57,7 @@ public class DiffCalculator {
      * carries its own input and ranges from the same input are never compared.
      */
     public void calculate(List<k8.c_2> inputs, DiffSession callback, boolean detectMoves) {
+        snakes.clear();
         if (detectMoves) {
             collectAll(inputs, null);
         } else {

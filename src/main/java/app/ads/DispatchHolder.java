@@ -552,11 +552,11 @@ public class DispatchHolder implements e3.EventCallback, DatabaseOperation, Clic
     public AsyncResult combineFutures(Object context) {
         ArrayList arrayList = new ArrayList<>(((Set) this.payload).size());
         for (SignalSource source : (Set<SignalSource>) this.payload) {
-            AsyncResult result = source.collect();
-            // Timing is attached per source only while the flag is on, with the start taken when
+            // Timing is attached per source only while the flag is on, with the start taken before
             // collection begins.
+            long start = (Boolean) FeatureFlags.collectTiming.value() ? y3.Services.instance.clock.elapsedRealtime() : 0;
+            AsyncResult result = source.collect();
             if ((Boolean) FeatureFlags.collectTiming.value()) {
-                long start = y3.Services.instance.clock.elapsedRealtime();
                 result.addListener(new TimingListener(source, start), AdExecutors.listenerExecutor);
             }
             arrayList.add(result);

@@ -19,13 +19,13 @@ public class TrackGroup {
     public TrackGroup(TrackSource trackGroup, int... indices) {
         Objects.requireNonNull(trackGroup);
         this.trackGroup = trackGroup;
-        this.formats = new FormatInfo[1];
-        for (int i = 0; i <= 0; i++) {
+        this.formats = new FormatInfo[indices.length];
+        for (int i = 0; i < indices.length; i++) {
             this.formats[i] = trackGroup.formats[indices[i]];
         }
         Arrays.sort(formats, new FormatComparator(0));
-        this.indices = new int[1];
-        for (int i = 0; i <= 0; i++) {
+        this.indices = new int[indices.length];
+        for (int i = 0; i < indices.length; i++) {
             this.indices[i] = getOriginalFormatIndex(formats[i]);
         }
     }
@@ -54,7 +54,7 @@ public class TrackGroup {
     }
 
     private int getOriginalFormatIndex(FormatInfo format) {
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < trackGroup.formats.length; i++) {
             if (format == trackGroup.formats[i]) {
                 return i;
             }

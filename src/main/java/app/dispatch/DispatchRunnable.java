@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
                                 // position through as is.
                                 if (!timeline.isEmpty() && !stateUpdate.info.periodId.isAd()) {
                                     final MediaPeriodInfo info = stateUpdate.info;
-                                    playbackState.resolvePosition(timeline, info.periodId, position = info.requestedPosition);
+                                    position = playbackState.resolvePosition(timeline, info.periodId, info.requestedPosition);
                                     break positionResolved;
                                 }
                                 position = stateUpdate.info.requestedPosition;

@@ -315,6 +315,7 @@ public class ArrayRowStorage implements LinearRow.RowStorage {
 					if (full) {
 						tail = current;
 					}
+					keys[current] = -1;
 					variable.usageCount--;
 					this.count--;
 				}

@@ -49,7 +49,7 @@ public class QuadNode extends QuadNodeBase {
 	  
   @Override
   public boolean covers(SegmentUtil box) {
-	return bounds.covers(box);
+	return bounds.intersects(box);
   }
 
   /**

@@ -106,7 +106,7 @@ public abstract class QuadNodeBase
 
   /**
    * Calls the visitor on all items
-   * in the current node and all subtrees covering the box.
+   * in the current node and all subtrees whose bounds meet the box.
    *
    * @param visitor The visitor.
    */

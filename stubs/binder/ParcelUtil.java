@@ -8,8 +8,6 @@ import android.os.Parcelable;
 
 public final class ParcelUtil {
 
-    public static int flags;
-
     public static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }

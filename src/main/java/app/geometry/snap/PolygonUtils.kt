@@ -1,6 +1,9 @@
 package app.geometry.snap
 
 import org.locationtech.jts.geom.Geometry
+import org.locationtech.jts.geom.LineString
+import org.locationtech.jts.geom.Polygon
+import org.locationtech.jts.operation.polygonize.Polygonizer
 
 object PolygonUtils {
 
@@ -13,26 +16,26 @@ object PolygonUtils {
             g.normalize()
             return g
         }
-        val collector = c9.e_2()
-        collectPolygonLines(g as h8.u_2, collector)
-        val polys = collector.a() as Collection<h8.u_2?>
+        val collector = Polygonizer()
+        collectPolygonLines(g as Polygon, collector)
+        val polys = collector.polygons as Collection<Polygon?>
         return unionAll(polys)
     }
 
-    fun collectLines(b: h8.o_2, e: c9.e_2) {
-        val factory = b.b
-        val t = h8.o_2(b.f, factory)
+    fun collectLines(b: LineString, e: Polygonizer) {
+        val factory = b.factory
+        val t = LineString(b.coordinateSequence, factory)
 
-        t.K(
-            factory.f(t.L(0))
-        ).apply(e.a)
+        e.add(t.union(
+            factory.createPoint(t.getCoordinateN(0))
+        ))
     }
 
-    fun collectPolygonLines(u: h8.u_2, e: c9.e_2) {
-        collectLines(u.f, e)
+    fun collectPolygonLines(u: Polygon, e: Polygonizer) {
+        collectLines(u.exteriorRing, e)
         // Holes are added in reverse order after the shell.
-        for (i in (u.n.size - 1) downTo 0) collectLines(
-            u.n[i],
+        for (i in (u.numInteriorRing - 1) downTo 0) collectLines(
+            u.getInteriorRingN(i),
             e
         )
     }

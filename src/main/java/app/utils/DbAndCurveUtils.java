@@ -67,9 +67,9 @@ public class DbAndCurveUtils {
                 double swap = y1;
                 y1 = y2;
                 y2 = swap;
-                double swap2 = x1;
+                swap = x1;
                 x1 = x2;
-                x2 = swap2;
+                x2 = swap;
             }
             // From here y1 and y2 are positive with y1 <= y2. When the x signs differ, the answer
             // follows at once.

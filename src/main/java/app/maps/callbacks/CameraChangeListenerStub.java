@@ -1,5 +1,6 @@
 package app.maps.callbacks;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.widget.TextView;
@@ -20,10 +21,8 @@ import app.dialogs.CoordinateUtils;
 import geometry.GeoMath;
 import math.InverseSeries;
 import app.maps.model.PolylineOptions;
-import app.maps.model.OverlayHandle;
 import app.maps.model.RemoteFailureException;
 import series.ForwardSeries;
-import settings.UnitSettings;
 import app.geometry.snap.PolylineSnapper;
 
 /**
@@ -59,25 +58,20 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
         // The centre is read from the delegate, not from the parcelled position; later steps rely
         // on these fields.
         activity.centerLatitude = lat;
-        MapsActivity activity2 = handler.activity;
-        MapInstance mapInstance2 = activity2.map;
-        Objects.requireNonNull(mapInstance2);
         try {
-            lng = mapInstance2.delegate.getCameraPosition().target.longitude;
+            lng = mapInstance.delegate.getCameraPosition().target.longitude;
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
-        activity2.centerLongitude = lng;
+        activity.centerLongitude = lng;
 
-        MapsActivity activity3 = handler.activity;
-        if (activity3.showCoordinates) {
+        if (activity.showCoordinates) {
             // Writes decimal degrees first; the format switch below then overwrites this for the
             // selected format.
-            activity3.coordinatesText.setText(CoordinateUtils.roundSixDecimals(handler.activity.centerLatitude) + "," + CoordinateUtils.roundSixDecimals(handler.activity.centerLongitude));
+            activity.coordinatesText.setText(CoordinateUtils.roundSixDecimals(activity.centerLatitude) + "," + CoordinateUtils.roundSixDecimals(activity.centerLongitude));
         }
-        MapsActivity activity4 = handler.activity;
-        if (activity4.showCoordinates) {
-            int coordinateFormat = activity4.coordinateFormat;
+        if (activity.showCoordinates) {
+            int coordinateFormat = activity.coordinateFormat;
             // Format 0 is decimal degrees, 1 is degrees-minutes-seconds, 2 is degrees with decimal
             // minutes, 3 is the inline UTM series, and 4 is UTM through CoordinateUtils.
             if (coordinateFormat != 0) {
@@ -85,12 +79,12 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
                     if (coordinateFormat != 2) {
                         if (coordinateFormat != 3) {
                             if (coordinateFormat == 4) {
-                                activity4.coordinatesText.setText(CoordinateUtils.toUtm(activity4.centerLatitude, activity4.centerLongitude));
+                                activity.coordinatesText.setText(CoordinateUtils.toUtm(activity.centerLatitude, activity.centerLongitude));
                             }
                         } else {
-                            TextView textView = activity4.coordinatesText;
-                            double latitude = activity4.centerLatitude;
-                            double longitude = activity4.centerLongitude;
+                            TextView textView = activity.coordinatesText;
+                            double latitude = activity.centerLatitude;
+                            double longitude = activity.centerLongitude;
                             // UTM easting and northing from the transverse Mercator series
                             double[] tmp = new double[2];
                             // A 6-degree zone from longitude, e.g. 10.5 gives floor(190.5 / 6) + 1
@@ -110,7 +104,6 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
                             double t2 = t * t;
                             double t4 = t2 * t2;
                             double t6 = t4 * t2;
-                            Math.pow(t, 6.0);
                             double dLon = longitude / 180.0 * 3.14159265358979 - lam0;
                             double poly4 = InverseSeries.evaluate(eta2, eta2, 4.0, eta2 * 9.0 + (5.0 - t2));
                             double t2Times58 = 58.0 * t2;
@@ -155,210 +148,193 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
                             if (tmp[1] < 0.0d) {
                                 tmp[1] += 1E07;
                             }
-                            int intPortion = (int) zone;
+                            int zoneNumber = (int) zone;
                             StringBuilder sb = new StringBuilder();
-                            sb.append(((double) Math.round(tmp[0] * 1000.0d)) / 1000.0d);
+                            sb.append(Math.round(tmp[0] * 1000.0d) / 1000.0d);
                             sb.append("E ");
-                            sb.append(((double) Math.round(tmp[1] * 1000.0d)) / 1000.0d);
+                            sb.append(Math.round(tmp[1] * 1000.0d) / 1000.0d);
                             sb.append("N ");
-                            sb.append(intPortion);
+                            sb.append(zoneNumber);
                             // Latitude band letter in 8-degree steps; "X" is the fallback for 72
                             // degrees and above.
-                            String str = "X";
+                            String latitudeBand = "X";
                             if (latitude < -72.0d) {
-                                str = "C";
+                                latitudeBand = "C";
                             } else if (latitude < -64.0d) {
-                                str = "D";
+                                latitudeBand = "D";
                             } else if (latitude < -56.0d) {
-                                str = "E";
+                                latitudeBand = "E";
                             } else if (latitude < -48.0d) {
-                                str = "F";
+                                latitudeBand = "F";
                             } else if (latitude < -40.0d) {
-                                str = "G";
+                                latitudeBand = "G";
                             } else if (latitude < -32.0d) {
-                                str = "H";
+                                latitudeBand = "H";
                             } else if (latitude < -24.0d) {
-                                str = "J";
+                                latitudeBand = "J";
                             } else if (latitude < -16.0d) {
-                                str = "K";
+                                latitudeBand = "K";
                             } else if (latitude < -8.0d) {
-                                str = "L";
+                                latitudeBand = "L";
                             } else if (latitude < 0.0d) {
-                                str = "M";
+                                latitudeBand = "M";
                             } else if (latitude < 8.0d) {
-                                str = "N";
+                                latitudeBand = "N";
                             } else if (latitude < 16.0d) {
-                                str = "P";
+                                latitudeBand = "P";
                             } else if (latitude < 24.0d) {
-                                str = "Q";
+                                latitudeBand = "Q";
                             } else if (latitude < 32.0d) {
-                                str = "R";
+                                latitudeBand = "R";
                             } else if (latitude < 40.0d) {
-                                str = "S";
+                                latitudeBand = "S";
                             } else if (latitude < 48.0d) {
-                                str = "T";
+                                latitudeBand = "T";
                             } else if (latitude < 56.0d) {
-                                str = "U";
+                                latitudeBand = "U";
                             } else if (latitude < 64.0d) {
-                                str = "V";
+                                latitudeBand = "V";
                             } else if (latitude < 72.0d) {
-                                str = "W";
+                                latitudeBand = "W";
                             }
-                            sb.append(str);
+                            sb.append(latitudeBand);
                             textView.setText(sb.toString());
                         }
                     } else {
-                        TextView textView2 = activity4.coordinatesText;
-                        double latitude2 = activity4.centerLatitude;
-                        double longitude2 = activity4.centerLongitude;
+                        TextView textView = activity.coordinatesText;
+                        double latitude = activity.centerLatitude;
+                        double longitude = activity.centerLongitude;
 
                         // The int cast truncates toward zero, so the fraction keeps the sign of
                         // the input; abs() is applied only when printing.
-                        int latitudeDegrees = (int) latitude2;
-                        double latitudeMinutes = CoordinateUtils.roundSixDecimals((latitude2 - latitudeDegrees) * 60.0d);
-                        String suffix = latitude2 < 0.0d ? "S" : "N";
+                        int latitudeDegrees = (int) latitude;
+                        double latitudeMinutes = CoordinateUtils.roundSixDecimals((latitude - latitudeDegrees) * 60.0d);
+                        String latSuffix = latitude < 0.0d ? "S" : "N";
 
-                        int longitudeDegrees = (int) longitude2;
-                        double longitudeMinutes = CoordinateUtils.roundSixDecimals((longitude2 - longitudeDegrees) * 60.0d);
-                        String suffix2 = longitude2 < 0.0d ? "W" : "E";
+                        int longitudeDegrees = (int) longitude;
+                        double longitudeMinutes = CoordinateUtils.roundSixDecimals((longitude - longitudeDegrees) * 60.0d);
+                        String lonSuffix = longitude < 0.0d ? "W" : "E";
 
-                        textView2.setText(Math.abs(latitudeDegrees) + "\u00b0 " + Math.abs(latitudeMinutes) + "' " + suffix
-                                + " | " + Math.abs(longitudeDegrees) + "\u00b0 " + Math.abs(longitudeMinutes) + "' " + suffix2);
+                        textView.setText(Math.abs(latitudeDegrees) + "\u00b0 " + Math.abs(latitudeMinutes) + "' " + latSuffix
+                                + " | " + Math.abs(longitudeDegrees) + "\u00b0 " + Math.abs(longitudeMinutes) + "' " + lonSuffix);
                     }
                 } else {
-                    TextView textView3 = activity4.coordinatesText;
-                    double latitude3 = activity4.centerLatitude;
-                    double longitude3 = activity4.centerLongitude;
+                    TextView textView = activity.coordinatesText;
+                    double latitude = activity.centerLatitude;
+                    double longitude = activity.centerLongitude;
                     NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
-                    StringBuilder sb3 = new StringBuilder();
+                    StringBuilder sb = new StringBuilder();
 
-                    int fullDegrees = (int) latitude3;
+                    int fullDegrees = (int) latitude;
                     // The fraction is made positive so that minutes and seconds always print
                     // unsigned.
-                    double degreeFraction = Math.abs(latitude3 - fullDegrees);
+                    double degreeFraction = Math.abs(latitude - fullDegrees);
                     int fullMinutes = (int) (degreeFraction * 60.0d);
                     // Seconds are rounded to 2 decimals, e.g. 0.5125 degrees gives 30' and 45.0''.
                     double displaySeconds = Math.round((degreeFraction * 3600.0d - fullMinutes * 60) * 100.0d) / 100.0d;
-                    String latSuffix = latitude3 < 0.0d ? "S" : "N";
+                    String latSuffix = latitude < 0.0d ? "S" : "N";
 
-                    int lonFullDegrees = (int) longitude3;
-                    double lonDegreeFraction = Math.abs(longitude3 - lonFullDegrees);
+                    int lonFullDegrees = (int) longitude;
+                    double lonDegreeFraction = Math.abs(longitude - lonFullDegrees);
                     int lonFullMinutes = (int) (lonDegreeFraction * 60.0d);
                     double displayLonSeconds = Math.round((lonDegreeFraction * 3600.0d - lonFullMinutes * 60) * 100.0d) / 100.0d;
-                    String lonSuffix = longitude3 < 0.0d ? "W" : "E";
+                    String lonSuffix = longitude < 0.0d ? "W" : "E";
 
-                    sb3.append(nf.format(Math.abs(fullDegrees)));
-                    sb3.append("\u00b0 ");
-                    sb3.append(nf.format(fullMinutes));
-                    sb3.append("' ");
-                    sb3.append(displaySeconds);
-                    sb3.append("'' ");
-                    sb3.append(latSuffix);
-                    sb3.append(" | ");
-                    sb3.append(nf.format(Math.abs(lonFullDegrees)));
-                    sb3.append("\u00b0 ");
-                    sb3.append(nf.format(lonFullMinutes));
-                    sb3.append("' ");
-                    sb3.append(displayLonSeconds);
-                    sb3.append("'' ");
-                    sb3.append(lonSuffix);
-                    textView3.setText(sb3.toString());
+                    sb.append(nf.format(Math.abs(fullDegrees)));
+                    sb.append("\u00b0 ");
+                    sb.append(nf.format(fullMinutes));
+                    sb.append("' ");
+                    sb.append(displaySeconds);
+                    sb.append("'' ");
+                    sb.append(latSuffix);
+                    sb.append(" | ");
+                    sb.append(nf.format(Math.abs(lonFullDegrees)));
+                    sb.append("\u00b0 ");
+                    sb.append(nf.format(lonFullMinutes));
+                    sb.append("' ");
+                    sb.append(displayLonSeconds);
+                    sb.append("'' ");
+                    sb.append(lonSuffix);
+                    textView.setText(sb.toString());
                 }
             } else {
-                activity4.coordinatesText.setText(CoordinateUtils.roundSixDecimals(handler.activity.centerLatitude) + "," + CoordinateUtils.roundSixDecimals(handler.activity.centerLongitude));
+                activity.coordinatesText.setText(CoordinateUtils.roundSixDecimals(activity.centerLatitude) + "," + CoordinateUtils.roundSixDecimals(activity.centerLongitude));
             }
         }
-        MapsActivity activity5 = handler.activity;
         // Redraws the guide line on each move; the old line is removed first so that only one is
         // ever shown.
-        if (activity5.snapActive) {
-            double[] nearestPoint = PolylineSnapper.findSnapPoint(activity5.snapPoints, activity5.centerLatitude, activity5.centerLongitude, activity5.snapType);
-            OverlayHandle overlayHandle = activity5.snapLine;
-            if (overlayHandle != null) {
-                overlayHandle.remove();
+        if (activity.snapActive) {
+            double[] nearestPoint = PolylineSnapper.findSnapPoint(activity.snapPoints, activity.centerLatitude, activity.centerLongitude, activity.snapType);
+            if (activity.snapLine != null) {
+                activity.snapLine.remove();
             }
             // guide line from the map centre to the snapped point
-            MapsActivity activityE = handler.activity;
-            MapInstance mapInstance3 = activityE.map;
             PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.add(new LatLng(activityE.centerLatitude, activityE.centerLongitude), new LatLng(nearestPoint[0], nearestPoint[1]));
+            polylineOptions.add(new LatLng(activity.centerLatitude, activity.centerLongitude), new LatLng(nearestPoint[0], nearestPoint[1]));
             polylineOptions.width = 2.0f;
-            // The int -16776961 is opaque blue in ARGB.
-            polylineOptions.color = -16776961;
+            polylineOptions.color = Color.BLUE;
             polylineOptions.geodesic = false;
-            activityE.snapLine = mapInstance3.addPolyline(polylineOptions);
+            activity.snapLine = mapInstance.addPolyline(polylineOptions);
         }
-        MapsActivity activity6 = handler.activity;
-        if (activity6.shapeMode) {
-            activity6.shapePreview.clear();
-            MapsActivity activityF = handler.activity;
-            activityF.drawShapePreview(activityF.shapeStart, new LatLng(activityF.centerLatitude, activityF.centerLongitude));
+        if (activity.shapeMode) {
+            activity.shapePreview.clear();
+            activity.drawShapePreview(activity.shapeStart, new LatLng(activity.centerLatitude, activity.centerLongitude));
         }
-        MapsActivity activity7 = handler.activity;
-        if (activity7.closedShapeMode) {
-            activity7.shapePreview.clear();
-            MapsActivity activityF = handler.activity;
-            activityF.drawClosedShapePreview(activityF.shapeStart, new LatLng(activityF.centerLatitude, activityF.centerLongitude));
+        if (activity.closedShapeMode) {
+            activity.shapePreview.clear();
+            activity.drawClosedShapePreview(activity.shapeStart, new LatLng(activity.centerLatitude, activity.centerLongitude));
         }
-        MapsActivity activity8 = handler.activity;
-        if (activity8.openShapeMode) {
-            activity8.shapePreview.clear();
-            MapsActivity activityF = handler.activity;
-            activityF.drawOpenShapePreview(activityF.shapeStart, new LatLng(activityF.centerLatitude, activityF.centerLongitude));
+        if (activity.openShapeMode) {
+            activity.shapePreview.clear();
+            activity.drawOpenShapePreview(activity.shapeStart, new LatLng(activity.centerLatitude, activity.centerLongitude));
         }
-        MapsActivity activity9 = handler.activity;
         // Needs at least one fixed point to measure from.
-        if (activity9.liveMeasure && activity9.points.size() > 0) {
-            double previousLatitude = activity9.points.lastElement().latitude;
-            double previousLongitude = activity9.points.lastElement().longitude;
+        if (activity.liveMeasure && activity.points.size() > 0) {
+            double previousLatitude = activity.points.lastElement().latitude;
+            double previousLongitude = activity.points.lastElement().longitude;
             // the map centre is pushed temporarily as the live end point
-            activity9.points.push(new LatLng(activity9.centerLatitude, activity9.centerLongitude));
-            if (activity9.measureType.equals("Area")) {
+            activity.points.push(new LatLng(activity.centerLatitude, activity.centerLongitude));
+            if (activity.measureType.equals("Area")) {
                 // With only the fixed point and the live centre there is no area yet, so a line is
                 // drawn instead.
-                if (activity9.points.size() == 2) {
-                    activity9.drawLine();
+                if (activity.points.size() == 2) {
+                    activity.drawLine();
                 } else {
-                    activity9.drawArea();
+                    activity.drawArea();
                 }
             } else {
-                activity9.drawLine();
+                activity.drawLine();
                 // The running total plus the live leg from the last fixed point to the centre, in
                 // metres.
-                double measurement = activity9.totalDistance + GeoMath.distanceBetween(new LatLng(previousLatitude, previousLongitude), activity9.points.peek());
-                int unit = activity9.distanceUnit;
+                double measurement = activity.totalDistance + GeoMath.distanceBetween(new LatLng(previousLatitude, previousLongitude), activity.points.peek());
+                int unit = activity.distanceUnit;
                 if (unit == 0) {
-                    activity9.measurementText.setText(activity9.numberFormat.format(CoordinateUtils.roundThreeDecimals(measurement)) + " m");
+                    activity.measurementText.setText(activity.numberFormat.format(CoordinateUtils.roundThreeDecimals(measurement)) + " m");
                 } else if (unit == 1) {
                     StringBuilder builder = new StringBuilder();
-                    int settingsMode = UnitSettings.mode;
                     // The factor converts metres to the display unit, e.g. 1000 m * 0.001 gives 1
                     // km.
-                    NumberFormatHelper.appendFormatted(measurement, 0.001d, activity9.numberFormat, builder);
-                    activity9.measurementText.setText(builder.append(" km").toString());
+                    NumberFormatHelper.appendFormatted(measurement, 0.001d, activity.numberFormat, builder);
+                    activity.measurementText.setText(builder.append(" km").toString());
                 } else if (unit == 2) {
                     StringBuilder builder = new StringBuilder();
-                    int settingsMode = UnitSettings.mode;
-                    NumberFormatHelper.appendFormatted(measurement, 0.000621371192d, activity9.numberFormat, builder);
-                    activity9.measurementText.setText(builder.append(" mi").toString());
+                    NumberFormatHelper.appendFormatted(measurement, 0.000621371192d, activity.numberFormat, builder);
+                    activity.measurementText.setText(builder.append(" mi").toString());
                 } else if (unit == 3) {
                     StringBuilder builder = new StringBuilder();
-                    int settingsMode = UnitSettings.mode;
-                    NumberFormatHelper.appendFormatted(measurement, 0.000539956803d, activity9.numberFormat, builder);
-                    activity9.measurementText.setText(builder.append(" NM").toString());
+                    NumberFormatHelper.appendFormatted(measurement, 0.000539956803d, activity.numberFormat, builder);
+                    activity.measurementText.setText(builder.append(" NM").toString());
                 } else if (unit == 4) {
                     StringBuilder builder = new StringBuilder();
-                    int settingsMode = UnitSettings.mode;
-                    NumberFormatHelper.appendFormatted(measurement, 1.0936133d, activity9.numberFormat, builder);
-                    activity9.measurementText.setText(builder.append(" yd").toString());
+                    NumberFormatHelper.appendFormatted(measurement, 1.0936133d, activity.numberFormat, builder);
+                    activity.measurementText.setText(builder.append(" yd").toString());
                 } else if (unit == 5) {
                     StringBuilder builder = new StringBuilder();
-                    int settingsMode = UnitSettings.mode;
-                    NumberFormatHelper.appendFormatted(measurement, 3.280839895d, activity9.numberFormat, builder);
-                    activity9.measurementText.setText(builder.append(" ft").toString());
+                    NumberFormatHelper.appendFormatted(measurement, 3.280839895d, activity.numberFormat, builder);
+                    activity.measurementText.setText(builder.append(" ft").toString());
                 }
             }
-            activity9.points.pop();
+            activity.points.pop();
         }
         reply.writeNoException();
         return true;

@@ -18,7 +18,7 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
   /**
    * The three ints are passed through to the remote side unchanged.
    */
-  ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i, int i2, int i3) throws RemoteException;
+  ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException;
 
-  ObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException;
+  ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

@@ -58,7 +58,7 @@ public interface GoogleMapDelegate extends IInterface {
    */
   boolean setMapStyle(@Nullable MapStyleOptions mapStyleOptions) throws RemoteException;
 
-  void setMapType(int i) throws RemoteException;
+  void setMapType(int type) throws RemoteException;
 
   /**
    * Each setter below accepts null, which the annotation permits.
@@ -92,5 +92,5 @@ public interface GoogleMapDelegate extends IInterface {
 
   void setOnMyLocationButtonClickListener(@Nullable MyLocationButtonClickListener myLocationButtonClickListener) throws RemoteException;
 
-  public void setTrafficEnabled(boolean z) throws RemoteException;
+  public void setTrafficEnabled(boolean enabled) throws RemoteException;
 }

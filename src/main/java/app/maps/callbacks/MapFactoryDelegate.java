@@ -21,7 +21,7 @@ public interface MapFactoryDelegate extends IInterface {
   /**
    * The int is passed through to the remote side without being checked here.
    */
-  void loadMap(ObjectWrapper objectWrapper, int i) throws RemoteException;
+  void loadMap(ObjectWrapper objectWrapper, int mapId) throws RemoteException;
 
-  void loadView(ObjectWrapper objectWrapper, int i) throws RemoteException;
+  void loadView(ObjectWrapper objectWrapper, int mapId) throws RemoteException;
 }

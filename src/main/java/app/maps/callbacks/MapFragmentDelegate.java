@@ -20,7 +20,7 @@ public interface MapFragmentDelegate extends IInterface {
 
   public void onCreate(Bundle bundle) throws RemoteException;
 
-  ObjectWrapper onCreateView(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2, Bundle bundle) throws RemoteException;
+  ObjectWrapper onCreateView(ObjectWrapper inflater, ObjectWrapper container, Bundle savedInstanceState) throws RemoteException;
 
   void onDestroy() throws RemoteException;
 

@@ -59,11 +59,11 @@ public final class MapFragmentDelegateProxy extends ProxyBase implements MapFrag
   }
 
   @Override
-  public final ObjectWrapper onCreateView(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2, Bundle bundle) throws RemoteException {
+  public final ObjectWrapper onCreateView(ObjectWrapper inflater, ObjectWrapper container, Bundle savedInstanceState) throws RemoteException {
     Parcel data = obtainData();
-    ParcelUtil.writeStrongInterface(data, objectWrapper);
-    ParcelUtil.writeStrongInterface(data, objectWrapper2);
-    ParcelUtil.writeParcelable(data, bundle);
+    ParcelUtil.writeStrongInterface(data, inflater);
+    ParcelUtil.writeStrongInterface(data, container);
+    ParcelUtil.writeParcelable(data, savedInstanceState);
     // The reply is handed to WebViewHolder.wrap, which becomes responsible for it.
     return WebViewHolder.wrap(transactForReply(4, data));
   }

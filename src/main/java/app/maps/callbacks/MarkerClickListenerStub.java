@@ -5,7 +5,6 @@ import android.os.Parcel;
 import binder.BinderStub;
 import binder.MarkerBinder;
 import binder.MarkerBinderFactory;
-import binder.ParcelUtil;
 import core.MarkerClickHolder;
 import model.MarkerHandle;
 
@@ -24,7 +23,6 @@ public abstract class MarkerClickListenerStub extends BinderStub implements Mark
         // The listener's boolean is returned to the caller.
         boolean result = ((MarkerClickHolder) this).listener.onMarkerClick(new MarkerHandle(binder));
         reply.writeNoException();
-        int flags2 = ParcelUtil.flags;
         // Written after the no-exception header, as 1 for true and 0 for false.
         reply.writeInt(result ? 1 : 0);
         return true;

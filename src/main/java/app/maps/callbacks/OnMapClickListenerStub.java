@@ -8,7 +8,6 @@ import com.evdeza.measure.MapsActivity;
 import binder.BinderStub;
 import binder.ParcelUtil;
 import core.MapClickHolder;
-import app.maps.model.OverlayHandle;
 import app.geometry.snap.PolylineSnapper;
 
 /**
@@ -36,42 +35,37 @@ public abstract class OnMapClickListenerStub extends BinderStub implements MapCl
             if (activity.shapeMode) {
                 // With no points yet there is nothing to finish, so the tap is ignored.
                 if (activity.shapePoints.size() > 0) {
-                    MapsActivity activityB = handler.activity;
-                    if (activityB.shapeOpen) {
-                        MapsActivity.finishShape(activityB, false);
+                    if (activity.shapeOpen) {
+                        MapsActivity.finishShape(activity, false);
                     } else {
-                        MapsActivity.finishShape(activityB, true);
+                        MapsActivity.finishShape(activity, true);
                     }
                 }
             } else if (!activity.closedShapeMode) {
                 if (activity.openShapeMode) {
                     if (activity.shapePoints.size() > 0) {
-                        MapsActivity activityB = handler.activity;
-                        MapsActivity.finishShape(activityB, false);
+                        MapsActivity.finishShape(activity, false);
                     }
                 } else {
                     // Adds the camera centre tracked by the camera listener, not the tapped
                     // position.
                     LatLng latLng = new LatLng(activity.centerLatitude, activity.centerLongitude);
-                    handler.activity.addMeasurePoint(latLng);
+                    activity.addMeasurePoint(latLng);
                 }
             } else if (activity.shapePoints.size() > 0) {
-                MapsActivity activityB = handler.activity;
-                MapsActivity.finishShape(activityB, true);
+                MapsActivity.finishShape(activity, true);
             }
         } else {
             // Snap mode is cleared and its guide line removed before the point is added, so it
             // runs for one tap only.
             activity.snapActive = false;
-            OverlayHandle overlayHandle = activity.snapLine;
-            if (overlayHandle != null) {
-                overlayHandle.remove();
+            if (activity.snapLine != null) {
+                activity.snapLine.remove();
             }
-            MapsActivity activityB = handler.activity;
             // Index 0 of the result is latitude and index 1 is longitude.
-            double[] nearestPoint = PolylineSnapper.findSnapPoint(activityB.snapPoints, activityB.centerLatitude, activityB.centerLongitude, activityB.snapType);
+            double[] nearestPoint = PolylineSnapper.findSnapPoint(activity.snapPoints, activity.centerLatitude, activity.centerLongitude, activity.snapType);
             LatLng latLng = new LatLng(nearestPoint[0], nearestPoint[1]);
-            handler.activity.addMeasurePoint(latLng);
+            activity.addMeasurePoint(latLng);
         }
         reply.writeNoException();
         return true;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Both setters are remote calls.
  */
 public interface UiSettingsDelegate extends IInterface {
-  void setCompassEnabled(boolean z) throws RemoteException;
+  void setCompassEnabled(boolean enabled) throws RemoteException;
 
-  void setMyLocationEnabled(boolean z) throws RemoteException;
+  void setMyLocationEnabled(boolean enabled) throws RemoteException;
 }

@@ -113,7 +113,7 @@ public class ListCRSActivity extends BaseActivity {
             }
         });
 
-        adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
+        adContainer = this.findViewById(R.id.ad_view_container);
         // The container height is reserved from the adaptive size before any ad loads, so the
         // layout does not jump when the banner arrives.
         Payload adSize = getAdSize();
@@ -132,9 +132,8 @@ public class ListCRSActivity extends BaseActivity {
             // Create an ad request.
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = new AdRequest(builder);
-            Payload adSize2 = getAdSize();
             // Set the adaptive ad size to the ad view.
-            adView.setAdSize(adSize2);
+            adView.setAdSize(adSize);
             // Start loading the ad.
             adView.loadAd(adRequest);
             adView.setAdListener(new AdContainerHider(this));
@@ -261,8 +260,7 @@ public class ListCRSActivity extends BaseActivity {
                                 resultDialog.create().show();
                                 break;
                             case 2:
-                                String crsCode3 = "EPSG:" + selectedCode;
-                                ListCRSActivity.showWktDialog(ListCRSActivity.this, crsCode3);
+                                ListCRSActivity.showWktDialog(ListCRSActivity.this, "EPSG:" + selectedCode);
                                 break;
                         }
                     }

@@ -2,8 +2,8 @@ package config;
 
 /**
  * The user's WMS layer request: the server's base URL, the layer(s), the image format and the
- * style, with the style the server calls "default" until one is chosen. R8 merged this class into
- * app.ads.LayerStyleRequest (kind 12).
+ * style, with the style the server calls "default" until one is chosen. app.ads.LayerStyleRequest
+ * (kind 12) holds the same request.
  */
 public class LayerConfig {
     public String url;

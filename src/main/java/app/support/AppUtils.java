@@ -78,25 +78,25 @@ public class AppUtils {
     }
 
     /**
-     * Returns the sign of i, or the sign of i2 when i is zero. For example (0, -5) gives -1 and
+     * Returns the sign of value, or the sign of fallback when value is zero. For example (0, -5) gives -1 and
      * (3, -5) gives 1.
      */
-    public static int compareSign(int i, int i2) {
-        if (i < 0) {
+    public static int compareSign(int value, int fallback) {
+        if (value < 0) {
             return -1;
         }
-        if (i > 0) {
+        if (value > 0) {
             return 1;
         }
-        if (i2 < 0) {
+        if (fallback < 0) {
             return -1;
         }
-        return i2 > 0 ? 1 : 0;
+        return fallback > 0 ? 1 : 0;
     }
 
-    public static ImageDescriptor defaultMarker(float f) {
+    public static ImageDescriptor defaultMarker(float hue) {
         try {
-            return new ImageDescriptor(getFactory().defaultMarkerWithHue(f));
+            return new ImageDescriptor(getFactory().defaultMarkerWithHue(hue));
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
@@ -111,25 +111,25 @@ public class AppUtils {
         }
     }
 
-    public static ImageDescriptor fromResource(int i) {
+    public static ImageDescriptor fromResource(int resourceId) {
         try {
-            return new ImageDescriptor(getFactory().fromResource(i));
+            return new ImageDescriptor(getFactory().fromResource(resourceId));
         } catch (RemoteException e) {
             throw new RemoteFailureException(e);
         }
     }
 
     /**
-     * Counts the bits needed for a positive i, so 5 (binary 101) gives 3. Zero and negative inputs
+     * Counts the bits needed for a positive value, so 5 (binary 101) gives 3. Zero and negative inputs
      * give 0 because the loop never runs.
      */
-    public static int bitLength(int i) {
-        int i2 = 0;
-        while (i > 0) {
-            i2++;
-            i >>>= 1;
+    public static int bitLength(int value) {
+        int bits = 0;
+        while (value > 0) {
+            bits++;
+            value >>>= 1;
         }
-        return i2;
+        return bits;
     }
 
     /**
@@ -158,54 +158,53 @@ public class AppUtils {
     }
 
     /**
-     * z checks the type-3 header first. z2 requires the framing bit after the comments. Reads the
-     * vendor string, then the comment count, then one length-prefixed string per comment.
+     * hasMetadataHeader checks the type-3 header first. hasFramingBit requires the framing bit after
+     * the comments. Reads the vendor string, then the comment count, then one length-prefixed
+     * string per comment.
      */
-    public static Bridge<String, String[]> readVorbisComment(VorbisBitReader vorbisBitReader, boolean z, boolean z2) throws ParserException {
-        if (z) {
+    public static Bridge<String, String[]> readVorbisComment(VorbisBitReader vorbisBitReader, boolean hasMetadataHeader, boolean hasFramingBit) throws ParserException {
+        if (hasMetadataHeader) {
             checkHeader(3, vorbisBitReader, false);
         }
-        String readString = vorbisBitReader.readString((int) vorbisBitReader.readVarInt(), VorbisUtil.CHARSET);
-        long readVarInt = vorbisBitReader.readVarInt();
+        String vendor = vorbisBitReader.readString((int) vorbisBitReader.readVarInt(), VorbisUtil.CHARSET);
+        long commentCount = vorbisBitReader.readVarInt();
         // The count is checked against the remaining bytes before the array is allocated, so a
         // corrupt count cannot cause a huge allocation.
-        if (readVarInt < 0 || readVarInt > vorbisBitReader.bytesLeft()) {
-            throw ParserException.create("invalid comment count: " + readVarInt, null);
+        if (commentCount < 0 || commentCount > vorbisBitReader.bytesLeft()) {
+            throw ParserException.create("invalid comment count: " + commentCount, null);
         }
-        String[] strArr = new String[((int) readVarInt)];
-        for (int i = 0; ((long) i) < readVarInt; i++) {
-            strArr[i] = vorbisBitReader.readString((int) vorbisBitReader.readVarInt(), VorbisUtil.CHARSET);
+        String[] comments = new String[((int) commentCount)];
+        for (int i = 0; ((long) i) < commentCount; i++) {
+            comments[i] = vorbisBitReader.readString((int) vorbisBitReader.readVarInt(), VorbisUtil.CHARSET);
         }
-        // The framing bit is the low bit of the next byte, and that byte is read only when z2 is
-        // set.
-        if (!z2 || (vorbisBitReader.readUnsignedByte() & 1) != 0) {
-            return new Bridge<>(readString, strArr);
+        // The framing bit is the low bit of the next byte, and that byte is read only when
+        // hasFramingBit is set.
+        if (!hasFramingBit || (vorbisBitReader.readUnsignedByte() & 1) != 0) {
+            return new Bridge<>(vendor, comments);
         }
         throw ParserException.create("framing bit expected to be set", null);
     }
 
     /**
-     * With z set, a mismatch returns false instead of throwing. Either way, bytes already read
+     * With quiet set, a mismatch returns false instead of throwing. Either way, bytes already read
      * stay consumed.
      */
-    public static boolean checkHeader(int i, VorbisBitReader vorbisBitReader, boolean z) throws ParserException {
+    public static boolean checkHeader(int headerType, VorbisBitReader vorbisBitReader, boolean quiet) throws ParserException {
         // Seven bytes are needed: one type byte plus the six signature bytes.
         if (vorbisBitReader.bytesLeft() < 7) {
-            if (!z) {
+            if (!quiet) {
                 throw ParserException.create("too short header: " + vorbisBitReader.bytesLeft(), null);
             }
             return false;
-        } else if (vorbisBitReader.readUnsignedByte() != i) {
-            if (!z) {
-                String str = "expected header type ";
-                String valueOf = String.valueOf(Integer.toHexString(i));
-                throw ParserException.create(valueOf.length() != 0 ? str.concat(valueOf) : new String(str), null);
+        } else if (vorbisBitReader.readUnsignedByte() != headerType) {
+            if (!quiet) {
+                throw ParserException.create("expected header type " + Integer.toHexString(headerType), null);
             }
             return false;
         } else if (vorbisBitReader.readUnsignedByte() == 118 && vorbisBitReader.readUnsignedByte() == 111 && vorbisBitReader.readUnsignedByte() == 114 && vorbisBitReader.readUnsignedByte() == 98 && vorbisBitReader.readUnsignedByte() == 105 && vorbisBitReader.readUnsignedByte() == 115) {
             return true;
         } else {
-            if (!z) {
+            if (!quiet) {
                 throw ParserException.create("expected characters 'vorbis'", null);
             }
             return false;

@@ -3,13 +3,12 @@ package com.evdeza.measure;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,13 +28,13 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.dialogs.DetailActionListener;
 import app.dialogs.DetailMenuClickListener;
 import app.dialogs.MeasureDatabaseHelper;
 import app.dialogs.NoOpDialogListener2;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.geometry.snap.ImagePathResolver;
 
@@ -67,22 +66,20 @@ public final class MeasureDetailActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_measure_detail);
         this.database = new MeasureDatabaseHelper(this);
-        this.backdropView = (ImageView) findViewById(R.id.backdrop);
-        this.typeView = (TextView) findViewById(R.id.type);
-        this.valueView = (TextView) findViewById(R.id.value);
-        this.noteView = (TextView) findViewById(R.id.note);
-        TextView textView = this.noteView;
-        if (textView != null) {
-            // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the note reads as a tappable link.
-            textView.setPaintFlags(8);
+        this.backdropView = findViewById(R.id.backdrop);
+        this.typeView = findViewById(R.id.type);
+        this.valueView = findViewById(R.id.value);
+        this.noteView = findViewById(R.id.note);
+        if (this.noteView != null) {
+            // Underlined, so the note reads as a tappable link.
+            this.noteView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
-        this.attributeView = (TextView) findViewById(R.id.attribute);
-        TextView textView2 = this.attributeView;
-        if (textView2 != null) {
-            textView2.setPaintFlags(8);
+        this.attributeView = findViewById(R.id.attribute);
+        if (this.attributeView != null) {
+            this.attributeView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
-        this.cameraButton = (FloatingActionButton) findViewById(R.id.cameraButton);
-        this.shareButton = (FloatingActionButton) findViewById(R.id.shareButton);
+        this.cameraButton = findViewById(R.id.cameraButton);
+        this.shareButton = findViewById(R.id.shareButton);
         // The measure id comes from the intent extra keyed "1". If it is missing, the lookup below
         // gets null and the title falls back to the id text.
         this.measureId = getIntent().getStringExtra("1");
@@ -90,12 +87,10 @@ public final class MeasureDetailActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             newPhotoPath = savedInstanceState.getString("newPhotoPath");
         }
-        View findViewById = findViewById(R.id.collapsing_toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.collapsing_toolbar)");
-        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById;
-        MeasureDatabaseHelper measureDatabaseHelper = this.database;
-        Intrinsics.checkNotNull(measureDatabaseHelper);
-        Cursor cursorMeasure = measureDatabaseHelper.getMeasureById(this.measureId);
+        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.collapsing_toolbar);
+        Objects.requireNonNull(toolbarLayout, "findViewById(R.id.collapsing_toolbar)");
+        Objects.requireNonNull(this.database);
+        Cursor cursorMeasure = this.database.getMeasureById(this.measureId);
         int count = cursorMeasure.getCount();
         // Every row's values overwrite the fields, so if the id matches several rows, the last row
         // wins.
@@ -106,36 +101,30 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 this.noteText = cursorMeasure.getString(4);
                 this.measureTitle = cursorMeasure.getString(7);
                 this.attributeText = cursorMeasure.getString(8);
-                TextView textView3 = this.typeView;
-                if (textView3 != null) {
-                    textView3.setText(this.typeValue);
+                if (this.typeView != null) {
+                    this.typeView.setText(this.typeValue);
                 }
-                TextView textView4 = this.valueView;
-                if (textView4 != null) {
-                    textView4.setText(this.valueText);
+                if (this.valueView != null) {
+                    this.valueView.setText(this.valueText);
                 }
                 // An empty or null note shows the "add notes" prompt instead, so the view is never
                 // left blank.
-                if (this.noteText != null && !Intrinsics.areEqual(this.noteText, "")) {
-                    TextView textView5 = this.noteView;
-                    if (textView5 != null) {
-                        textView5.setText(this.noteText);
+                if (this.noteText != null && !this.noteText.isEmpty()) {
+                    if (this.noteView != null) {
+                        this.noteView.setText(this.noteText);
                     }
                 } else {
-                    TextView textView6 = this.noteView;
-                    if (textView6 != null) {
-                        textView6.setText(getString(R.string.add_notes));
+                    if (this.noteView != null) {
+                        this.noteView.setText(getString(R.string.add_notes));
                     }
                 }
-                if (this.attributeText != null && !Intrinsics.areEqual(this.attributeText, "")) {
-                    TextView textView7 = this.attributeView;
-                    if (textView7 != null) {
-                        textView7.setText(this.attributeText);
+                if (this.attributeText != null && !this.attributeText.isEmpty()) {
+                    if (this.attributeView != null) {
+                        this.attributeView.setText(this.attributeText);
                     }
                 } else {
-                    TextView textView8 = this.attributeView;
-                    if (textView8 != null) {
-                        textView8.setText(getString(R.string.add_attribute));
+                    if (this.attributeView != null) {
+                        this.attributeView.setText(getString(R.string.add_attribute));
                     }
                 }
                 this.photoPath = cursorMeasure.getString(6);
@@ -144,20 +133,17 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 if (this.photoPath != null) {
                     try {
                         RequestBuilder<Drawable> request = Glide.with(this).load(this.photoPath).apply(new RequestOptions());
-                        ImageView imageView = this.backdropView;
-                        Intrinsics.checkNotNull(imageView);
-                        request.into(imageView);
+                        Objects.requireNonNull(this.backdropView);
+                        request.into(this.backdropView);
                     } catch (Exception loadError) {
-                        RequestBuilder<Drawable> request2 = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
-                        ImageView imageView2 = this.backdropView;
-                        Intrinsics.checkNotNull(imageView2);
-                        request2.into(imageView2);
+                        RequestBuilder<Drawable> request = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
+                        Objects.requireNonNull(this.backdropView);
+                        request.into(this.backdropView);
                     }
                 } else {
-                    RequestBuilder<Drawable> request3 = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
-                    ImageView imageView3 = this.backdropView;
-                    Intrinsics.checkNotNull(imageView3);
-                    request3.into(imageView3);
+                    RequestBuilder<Drawable> request = Glide.with(this).load(R.drawable.no_camera_reds).apply(new RequestOptions());
+                    Objects.requireNonNull(this.backdropView);
+                    request.into(this.backdropView);
                 }
             }
         }
@@ -165,36 +151,32 @@ public final class MeasureDetailActivity extends FragmentActivity {
         String toolbarTitle;
         // The literal text "null" is treated as having no title, just like null or an empty
         // string. Such a title falls back to the localized label plus the id.
-        if (this.measureTitle != null && !Intrinsics.areEqual(this.measureTitle, "") && !Intrinsics.areEqual(this.measureTitle, "null")) {
+        if (this.measureTitle != null && !this.measureTitle.isEmpty() && !this.measureTitle.equals("null")) {
             toolbarTitle = this.measureTitle;
         } else {
-            toolbarTitle = Intrinsics.stringPlus(getString(R.string.measure_id_2), this.measureId);
+            toolbarTitle = getString(R.string.measure_id_2) + this.measureId;
         }
         toolbarLayout.setTitle(toolbarTitle);
-        ImageButton imageButton = this.cameraButton;
-        if (imageButton != null) {
+        if (this.cameraButton != null) {
             // The two listener classes are told apart by their second argument: 0 is for the
             // buttons and 1 is for the tapped text views.
-            imageButton.setOnClickListener(new DetailMenuClickListener(this, 0));
+            this.cameraButton.setOnClickListener(new DetailMenuClickListener(this, 0));
         }
-        ImageButton imageButton2 = this.shareButton;
-        if (imageButton2 != null) {
-            imageButton2.setOnClickListener(new DetailActionListener(this, 0));
+        if (this.shareButton != null) {
+            this.shareButton.setOnClickListener(new DetailActionListener(this, 0));
         }
-        TextView textView9 = this.noteView;
-        if (textView9 != null) {
-            textView9.setOnClickListener(new DetailMenuClickListener(this, 1));
+        if (this.noteView != null) {
+            this.noteView.setOnClickListener(new DetailMenuClickListener(this, 1));
         }
-        TextView textView10 = this.attributeView;
-        if (textView10 != null) {
-            textView10.setOnClickListener(new DetailActionListener(this, 1));
+        if (this.attributeView != null) {
+            this.attributeView.setOnClickListener(new DetailActionListener(this, 1));
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        Objects.requireNonNull(permissions, "permissions");
+        Objects.requireNonNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 10 is the camera permission request. Camera is seeded as granted (0) before
         // the real results are copied in.
@@ -234,7 +216,7 @@ public final class MeasureDetailActivity extends FragmentActivity {
         Uri uriImageFile = Uri.fromFile(imageFile);
         scanFileIntent.setData(uriImageFile);
         sendBroadcast(scanFileIntent);
-        Intrinsics.checkNotNullParameter(imageFile, "file");
+        Objects.requireNonNull(imageFile, "file");
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), (String) null);
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
@@ -261,26 +243,26 @@ public final class MeasureDetailActivity extends FragmentActivity {
      */
     public final void openCamera() {
         try {
-            Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
                 } catch (IOException createError) {
-                    Toast.makeText(this, getString(R.string.error_occurred_while_creating_the_file), 1).show();
+                    Toast.makeText(this, getString(R.string.error_occurred_while_creating_the_file), Toast.LENGTH_LONG).show();
                 }
                 if (photoFile != null) {
-                    // "output" is MediaStore.EXTRA_OUTPUT. The authority string must match the
-                    // provider declared in the manifest, or the URI lookup throws.
+                    // The authority string must match the provider declared in the manifest, or the
+                    // URI lookup throws.
                     takePictureIntent.putExtra(
-                            "output",
+                            MediaStore.EXTRA_OUTPUT,
                             FileProvider.getUriForFile(this, "com.sample.measure.fileprovider", photoFile));
                     // Request code 1 is handled in onActivityResult as the camera result.
                     startActivityForResult(takePictureIntent, 1);
                 }
             }
         } catch (Exception cameraError) {
-            Toast.makeText(this, getString(R.string.failed_to_load_camera), 1).show();
+            Toast.makeText(this, getString(R.string.failed_to_load_camera), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -296,28 +278,26 @@ public final class MeasureDetailActivity extends FragmentActivity {
                 try {
                     newPhotoPath = ImagePathResolver.resolvePath(this, uri);
                     if (newPhotoPath != null) {
-                        MeasureDatabaseHelper measureDatabaseHelper = this.database;
-                        Intrinsics.checkNotNull(measureDatabaseHelper);
-                        measureDatabaseHelper.updatePhoto(this.measureId, newPhotoPath);
+                        Objects.requireNonNull(this.database);
+                        this.database.updatePhoto(this.measureId, newPhotoPath);
                         RequestBuilder<Drawable> request = Glide.with(this).load(newPhotoPath).apply(new RequestOptions());
-                        ImageView imageView = this.backdropView;
-                        Intrinsics.checkNotNull(imageView);
-                        request.into(imageView);
+                        Objects.requireNonNull(this.backdropView);
+                        request.into(this.backdropView);
                         // The old photo is not deleted here, unlike the camera branch, because the
                         // picked file belongs to the gallery.
                         photoPath = newPhotoPath;
-                        toastMessage = Toast.makeText(this, getString(R.string.image_saved), 1);
+                        toastMessage = Toast.makeText(this, getString(R.string.image_saved), Toast.LENGTH_LONG);
                     } else {
-                        toastMessage = Toast.makeText(this, getString(R.string.error), 1);
+                        toastMessage = Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG);
                     }
                     toastMessage.show();
                 } catch (Exception errorMessage) {
-                    Toast.makeText(this, Intrinsics.stringPlus(getString(R.string.error), errorMessage), 1).show();
+                    Toast.makeText(this, getString(R.string.error) + errorMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
-        } else if (resultCode != -1) {
-            if (resultCode == 0) {
+        } else if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_CANCELED) {
                 try {
                     File refreshedPhoto = new File(newPhotoPath);
                     refreshedPhoto.delete();
@@ -326,23 +306,21 @@ public final class MeasureDetailActivity extends FragmentActivity {
             }
         } else {
             try {
-                MeasureDatabaseHelper measureDatabaseHelper2 = this.database;
-                Intrinsics.checkNotNull(measureDatabaseHelper2);
-                measureDatabaseHelper2.updatePhoto(this.measureId, newPhotoPath);
-                Toast.makeText(this, getString(R.string.image_saved), 1).show();
+                Objects.requireNonNull(this.database);
+                this.database.updatePhoto(this.measureId, newPhotoPath);
+                Toast.makeText(this, getString(R.string.image_saved), Toast.LENGTH_LONG).show();
                 scanMedia();
                 // Only an earlier camera shot is deleted; a picked file belongs to the gallery.
                 if (photoPath != null && photoPath.startsWith(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)))) {
                     File oldPhoto = new File(photoPath);
                     oldPhoto.delete();
                 }
-                RequestBuilder<Drawable> request2 = Glide.with(this).load(newPhotoPath).apply(new RequestOptions());
-                ImageView imageView2 = this.backdropView;
-                Intrinsics.checkNotNull(imageView2);
-                request2.into(imageView2);
+                RequestBuilder<Drawable> request = Glide.with(this).load(newPhotoPath).apply(new RequestOptions());
+                Objects.requireNonNull(this.backdropView);
+                request.into(this.backdropView);
                 photoPath = newPhotoPath;
             } catch (Exception errorMessage) {
-                Toast.makeText(this, getString(R.string.something_wrong_with_the_camera_result), 1).show();
+                Toast.makeText(this, getString(R.string.something_wrong_with_the_camera_result), Toast.LENGTH_LONG).show();
             }
         }
     }

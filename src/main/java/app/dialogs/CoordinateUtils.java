@@ -23,19 +23,19 @@ import org.cts.registry.Nad27Registry;
 import org.cts.registry.Nad83Registry;
 import org.cts.registry.Registry;
 import org.cts.registry.RegistryManager;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.LinearRing;
+import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
+import org.locationtech.jts.geom.impl.CoordinateArraySequence;
 
 import angle.AngleConverter;
 import app.maps.callbacks.PowerScaleQuotient;
 import app.maps.callbacks.PowerScaleQuotientSum;
 import app.maps.callbacks.PowerScaleSum;
-import geo.Coordinate;
-import geo.GeodeticInverse;
-import geo.GeodeticPath;
-import geo.GeodeticResult;
-import geo.GeodeticSolver;
 import numeric.ProductSum;
-import sequence.CoordinateArraySequence;
 import series.SineSeries;
 import app.utils.DisplayHelper;
 import utm.UtmProjection;
@@ -43,7 +43,7 @@ import utm.UtmProjection;
 public class CoordinateUtils {
 
     public static double[] computeGeodesic(String poistions, String method) {
-        final GeodeticSolver solver = new GeodeticSolver();
+        final GeometryFactory solver = new GeometryFactory();
 
         List<LatLng> coordinates = DisplayHelper.decodePath(poistions);
 
@@ -56,22 +56,22 @@ public class CoordinateUtils {
             myPoints.add(new Coordinate(coordinates.get(i).latitude, coordinates.get(i).longitude));
         }
 
-        GeodeticResult inverse;
+        Point inverse;
 
         if (method.equals("Distance")) {
             Coordinate[] pointsarray = myPoints.toArray(new Coordinate[myPoints.size()]);
             CoordinateArraySequence points = new CoordinateArraySequence(pointsarray);
-            inverse = new GeodeticInverse(points, solver).solve();
+            inverse = new LineString(points, solver).getCentroid();
         } else {
             // For non-distance methods the first point is appended again to close the ring. This
             // needs at least one parsed point, or get(0) throws.
             myPoints.add(new Coordinate(coordinates.get(0).latitude, coordinates.get(0).longitude));
             Polygon path = solver.createPolygon(buildPath(myPoints));
-            inverse = new GeodeticResult(path.getCentroid());
+            inverse = path.getCentroid();
         }
         // Only the end coordinate of the solved result is returned, as {x, y}.
-        latLngResult[0] = inverse.end().x;
-        latLngResult[1] = inverse.end().y;
+        latLngResult[0] = inverse.getCoordinate().x;
+        latLngResult[1] = inverse.getCoordinate().y;
 
         return latLngResult;
     }
@@ -269,11 +269,11 @@ public class CoordinateUtils {
         return latLng;
     }
 
-    public static GeodeticPath buildPath(List<Coordinate> coordinates) {
-        GeodeticSolver geodeticSolver = new GeodeticSolver();
+    public static LinearRing buildPath(List<Coordinate> coordinates) {
+        GeometryFactory geodeticSolver = new GeometryFactory();
         Coordinate[] pointsarray = coordinates.toArray(new Coordinate[coordinates.size()]);
         CoordinateArraySequence crs = new CoordinateArraySequence(pointsarray);
-        return new GeodeticPath(crs, geodeticSolver);
+        return new LinearRing(crs, geodeticSolver);
     }
 
     public static String normalizeDigits(String text) {

@@ -6,7 +6,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Stack;
 
-import math.GeoMath;
+import com.google.maps.android.SphericalUtil;
 
 public class MeasureState {
   public static String mode;
@@ -18,7 +18,7 @@ public class MeasureState {
     if (!points.isEmpty()) {
       // Each new point adds its distance from the previous top only, so the total is the running
       // length of the polyline. The first point adds nothing.
-      double thisDistance = GeoMath.distance(latLng, points.peek());
+      double thisDistance = SphericalUtil.computeDistanceBetween(latLng, points.peek());
       totalDistance += thisDistance;
     }
     points.push(latLng);
@@ -29,7 +29,7 @@ public class MeasureState {
     NumberFormat formatter = NumberFormat.getInstance(Locale.getDefault());
     // Both mode and units must be set before calling, or equals throws.
     if (mode.equals("Area")) {
-      double sqm = GeoMath.area(points);
+      double sqm = SphericalUtil.computeArea(points);
       if (units.equals("Metric")) {
         double sqkm = sqm / 1e6;
         if (sqm > 1000000) content = formatter.format(Math.max(0, sqkm)) + " km\u00B2";

@@ -18,7 +18,7 @@ import binder.ParcelUtil;
 import core.CameraChangeHolder;
 import core.MapInstance;
 import app.dialogs.CoordinateUtils;
-import geometry.GeoMath;
+import com.google.maps.android.SphericalUtil;
 import math.InverseSeries;
 import app.maps.model.PolylineOptions;
 import app.maps.model.RemoteFailureException;
@@ -306,7 +306,7 @@ public abstract class CameraChangeListenerStub extends BinderStub implements Cam
                 activity.drawLine();
                 // The running total plus the live leg from the last fixed point to the centre, in
                 // metres.
-                double measurement = activity.totalDistance + GeoMath.distanceBetween(new LatLng(previousLatitude, previousLongitude), activity.points.peek());
+                double measurement = activity.totalDistance + SphericalUtil.computeDistanceBetween(new LatLng(previousLatitude, previousLongitude), activity.points.peek());
                 int unit = activity.distanceUnit;
                 if (unit == 0) {
                     activity.measurementText.setText(activity.numberFormat.format(CoordinateUtils.roundThreeDecimals(measurement)) + " m");

@@ -531,7 +531,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 builder.setTitle(context.getResources().getString(R.string.remove_ads_yearly));
                 builder.setMessage(context.getResources().getString(R.string.price) + ": " + yearlyPrice + "\n\n" + context.getResources().getString(R.string.remove_ads_yearly_content));
                 builder.setPositiveButton(context.getResources().getString(R.string.continue_), new RemoveAdsListener(BillingManager.this));
-                builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DismissOnlyListener2(BillingManager.this));
+                builder.setNegativeButton(context.getResources().getString(R.string.cancel), new RemoveAdsCancelListener(BillingManager.this));
                 android.app.AlertDialog dialog = builder.create();
                 dialog.show();
 
@@ -561,7 +561,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 builder.setTitle(context.getResources().getString(R.string.buy_elevation));
                 builder.setMessage(context.getResources().getString(R.string.price) + ": " + elevationPrice + "\n\n" + context.getResources().getString(R.string.buy_elevation_caption));
                 builder.setPositiveButton(context.getResources().getString(R.string.continue_), new ElevationDialogListener(BillingManager.this));
-                builder.setNegativeButton(context.getResources().getString(R.string.cancel), new CancelDialogListener3(BillingManager.this));
+                builder.setNegativeButton(context.getResources().getString(R.string.cancel), new ElevationCancelListener(BillingManager.this));
                 android.app.AlertDialog dialog = builder.create();
                 dialog.show();
 

@@ -7,9 +7,9 @@ import com.evdeza.measure.MapsActivity;
 /**
  * Button listener that only dismisses its dialog; the activity argument is not kept.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class CloseDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener2(MapsActivity mapsActivity) {
+    public CloseDialogListener(MapsActivity mapsActivity) {
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.evdeza.measure.MapsActivity;
 /**
  * Closes the dialog with no other effect.
  */
-public class DismissMapsDialogListener2 implements DialogInterface.OnClickListener {
+public class CloseMapsDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissMapsDialogListener2(MapsActivity activity) {
+    public CloseMapsDialogListener(MapsActivity activity) {
     }
 
     @Override

@@ -35,8 +35,7 @@ public final class DetailActionListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                MeasureDatabaseHelper measureDatabaseHelper = activity.database;
-                Cursor textItems = measureDatabaseHelper.getMeasureById(activity.measureId);
+                Cursor textItems = activity.database.getMeasureById(activity.measureId);
                 // Nothing is shared when no row matches the ID.
                 if (textItems.getCount() != 0) {
                     StringBuilder buffer = new StringBuilder();
@@ -71,8 +70,8 @@ public final class DetailActionListener implements android.view.View.OnClickList
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.update_note, null);
                 builder.setView(dialogView);
-                View view2 = dialogView.findViewById(R.id.editText);
-                ((TextInputLayout) view2).setHint("Feature Attribute");
+                TextInputLayout attributeLayout = dialogView.findViewById(R.id.editText);
+                attributeLayout.setHint("Feature Attribute");
                 EditText editText = dialogView.findViewById(R.id.editTextNote);
                 if (setEdit != null) {
                     editText.setText(setEdit);
@@ -80,7 +79,7 @@ public final class DetailActionListener implements android.view.View.OnClickList
                 builder.setTitle(activity.getString(R.string.create_edit_attribute));
                 // Mode 0 makes DetailSaveListener write the ATTRIBUTE column.
                 builder.setPositiveButton(activity.getString(R.string.save), new DetailSaveListener(editText, activity, measureId, 0));
-                builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogListener2.INSTANCE);
+                builder.setNegativeButton(activity.getString(R.string.cancel), DoNothingDialogListener.INSTANCE);
                 builder.create().show();
                 return;
             }

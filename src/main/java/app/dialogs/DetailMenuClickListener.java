@@ -50,7 +50,7 @@ public final class DetailMenuClickListener implements android.view.View.OnClickL
                 builder.setTitle(activity.getString(R.string.create_edit_note));
                 // Mode 1 makes DetailSaveListener save the text as the note.
                 builder.setPositiveButton(activity.getString(R.string.save), new DetailSaveListener(editText, activity, measureId, 1));
-                builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogListener2.INSTANCE);
+                builder.setNegativeButton(activity.getString(R.string.cancel), DoNothingDialogListener.INSTANCE);
                 builder.create().show();
                 return;
             }

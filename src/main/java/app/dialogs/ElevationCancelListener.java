@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with no other effect.
  */
-public class CancelDialogListener3 implements DialogInterface.OnClickListener {
+public class ElevationCancelListener implements DialogInterface.OnClickListener {
 
 
-    public CancelDialogListener3(BillingManager hintHelper) {
+    public ElevationCancelListener(BillingManager hintHelper) {
     }
 
     @Override

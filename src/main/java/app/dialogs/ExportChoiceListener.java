@@ -38,7 +38,7 @@ public class ExportChoiceListener implements DialogInterface.OnClickListener {
                     View dialog_export_crs = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_export_crs, null, alert_changeCRS);
                     alert_changeCRS.setTitle(activity.getString(R.string.export_to_dxf));
 
-                    final Spinner spinCoordinates = (Spinner) dialog_export_crs.findViewById(R.id.spinner_coordinates);
+                    final Spinner spinCoordinates = dialog_export_crs.findViewById(R.id.spinner_coordinates);
 
                     ArrayAdapter<String> dataAdapter_coord = new ArrayAdapter<String>(activity,
                             android.R.layout.simple_spinner_item, activity.crsNames);
@@ -48,9 +48,9 @@ public class ExportChoiceListener implements DialogInterface.OnClickListener {
                     spinCoordinates.setAdapter(dataAdapter_coord);
                     spinCoordinates.setOnItemSelectedListener(new CrsExportSpinnerListener(activity, dialog_export_crs));
 
-                    TextView tv = (TextView) dialog_export_crs.findViewById(R.id.text_header);
+                    TextView tv = dialog_export_crs.findViewById(R.id.text_header);
                     tv.setText(activity.getString(R.string.export_measure_to_dxf_content));
-                    TextView tvw = (TextView) dialog_export_crs.findViewById(R.id.text_crsexportwarning);
+                    TextView tvw = dialog_export_crs.findViewById(R.id.text_crsexportwarning);
                     // The static crsInfo text is appended to the warning.
                     tvw.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
 

@@ -29,28 +29,27 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
         switch (item) {
             case 0:
                 // Export to CSV
-                MapsActivity activity = mapsActivity;
                 // Showing a dialog on a finishing activity can throw, so the dialog is skipped in
                 // that case.
-                if (!activity.isFinishing()) {
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-                    View inflate = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_export_crs, null, builder2);
-                    builder2.setTitle(activity.getString(R.string.export_to_csv));
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.crsNames);
-                    arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    Spinner spinner = inflate.findViewById(R.id.spinner_coordinates);
-                    spinner.setAdapter(arrayAdapter);
+                if (!mapsActivity.isFinishing()) {
+                    AlertDialog.Builder csvBuilder = new AlertDialog.Builder(mapsActivity);
+                    View csvView = DialogViewFactory.inflateIntoDialog(mapsActivity, R.layout.custom_dialog_export_crs, null, csvBuilder);
+                    csvBuilder.setTitle(mapsActivity.getString(R.string.export_to_csv));
+                    ArrayAdapter csvAdapter = new ArrayAdapter(mapsActivity, android.R.layout.simple_spinner_item, mapsActivity.crsNames);
+                    csvAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    Spinner csvSpinner = csvView.findViewById(R.id.spinner_coordinates);
+                    csvSpinner.setAdapter(csvAdapter);
                     // Shows or hides the CRS warning as the spinner selection changes.
-                    spinner.setOnItemSelectedListener(new CsvSpinnerListener(activity, inflate));
-                    TextView textView = inflate.findViewById(R.id.text_header);
-                    textView.setText(activity.getString(R.string.export_contour_to_csv_content));
-                    TextView textView2 = inflate.findViewById(R.id.text_crsexportwarning);
+                    csvSpinner.setOnItemSelectedListener(new CsvSpinnerListener(mapsActivity, csvView));
+                    TextView csvHeader = csvView.findViewById(R.id.text_header);
+                    csvHeader.setText(mapsActivity.getString(R.string.export_contour_to_csv_content));
+                    TextView csvWarning = csvView.findViewById(R.id.text_crsexportwarning);
                     // The warning text uses the DXF notes string plus the shared crsInfo,
                     // the same as the DXF branch.
-                    textView2.setText(activity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
-                    builder2.setPositiveButton(activity.getString(R.string.save), new CsvExportListener(activity, spinner));
-                    builder2.setNegativeButton(activity.getString(R.string.cancel), new MapsIgnoreClickListener(activity));
-                    builder2.create().show();
+                    csvWarning.setText(mapsActivity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
+                    csvBuilder.setPositiveButton(mapsActivity.getString(R.string.save), new CsvExportListener(mapsActivity, csvSpinner));
+                    csvBuilder.setNegativeButton(mapsActivity.getString(R.string.cancel), new MapsIgnoreClickListener(mapsActivity));
+                    csvBuilder.create().show();
                 }
                 break;
             case 1:
@@ -60,33 +59,31 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
             case 2:
 
                 // Export to DXF
-                MapsActivity activity2 = mapsActivity;
-                if (!activity2.isFinishing()) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
-                    View inflate2 = DialogViewFactory.inflateIntoDialog(activity2, R.layout.custom_dialog_export_crs, null, builder);
-                    builder.setTitle(activity2.getString(R.string.export_to_dxf));
-                    ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity2, android.R.layout.simple_spinner_item, activity2.crsNames);
-                    arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    Spinner spinner2 = inflate2.findViewById(R.id.spinner_coordinates);
-                    spinner2.setAdapter(arrayAdapter2);
+                if (!mapsActivity.isFinishing()) {
+                    AlertDialog.Builder dxfBuilder = new AlertDialog.Builder(mapsActivity);
+                    View dxfView = DialogViewFactory.inflateIntoDialog(mapsActivity, R.layout.custom_dialog_export_crs, null, dxfBuilder);
+                    dxfBuilder.setTitle(mapsActivity.getString(R.string.export_to_dxf));
+                    ArrayAdapter dxfAdapter = new ArrayAdapter(mapsActivity, android.R.layout.simple_spinner_item, mapsActivity.crsNames);
+                    dxfAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    Spinner dxfSpinner = dxfView.findViewById(R.id.spinner_coordinates);
+                    dxfSpinner.setAdapter(dxfAdapter);
                     // Uses CrsExportSpinnerListener rather than the CSV spinner listener, though
                     // it is built on the same layout.
-                    spinner2.setOnItemSelectedListener(new CrsExportSpinnerListener(activity2, inflate2));
-                    TextView textView3 = inflate2.findViewById(R.id.text_header);
-                    textView3.setText(activity2.getString(R.string.export_contour_to_dxf_content));
-                    TextView textView4 = inflate2.findViewById(R.id.text_crsexportwarning);
-                    textView4.setText(activity2.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
-                    builder.setPositiveButton(activity2.getString(R.string.save), new ExportDxfListener(activity2, spinner2));
-                    builder.setNegativeButton(activity2.getString(R.string.cancel), new CancelDialogListener(activity2));
-                    builder.create().show();
+                    dxfSpinner.setOnItemSelectedListener(new CrsExportSpinnerListener(mapsActivity, dxfView));
+                    TextView dxfHeader = dxfView.findViewById(R.id.text_header);
+                    dxfHeader.setText(mapsActivity.getString(R.string.export_contour_to_dxf_content));
+                    TextView dxfWarning = dxfView.findViewById(R.id.text_crsexportwarning);
+                    dxfWarning.setText(mapsActivity.getString(R.string.export_to_dxf_notes) + MapsActivity.crsInfo);
+                    dxfBuilder.setPositiveButton(mapsActivity.getString(R.string.save), new ExportDxfListener(mapsActivity, dxfSpinner));
+                    dxfBuilder.setNegativeButton(mapsActivity.getString(R.string.cancel), new CancelDialogListener(mapsActivity));
+                    dxfBuilder.create().show();
                 }
                 break;
             case 3:
                 // Save contours as measures
-                MapsActivity activity3 = mapsActivity;
                 // Columns read by index: 0 id, 1 type, 2 distance, 3 value, 4 description, 5
                 // colour suffix.
-                Cursor contours = activity3.databaseHelper.getContours();
+                Cursor contours = mapsActivity.databaseHelper.getContours();
 
                 // result holds the outcome of the last inserted Contour row; failed is set by any
                 // Contour row that was not inserted.
@@ -117,7 +114,7 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
 
                         // Rows of any other type are skipped and never set result.
                         if (type.equals("Contour")) {
-                            result = activity3.databaseHelper.insertMeasureFull(
+                            result = mapsActivity.databaseHelper.insertMeasureFull(
                                     "Distance",
                                     distance,
                                     value,
@@ -136,34 +133,33 @@ public class ExportMenuClickListener implements DialogInterface.OnClickListener 
                 // The contour table is cleared only on success, so failed rows are kept for
                 // another try.
                 if (result && !failed) {
-                    ToastHelper.showToast(activity3, R.string.save, activity3, 1);
+                    ToastHelper.showToast(mapsActivity, R.string.save, mapsActivity, 1);
 
                     // Clear contour table
-                    activity3.databaseHelper.clearContours();
-                    activity3.refreshView();
+                    mapsActivity.databaseHelper.clearContours();
+                    mapsActivity.refreshView();
                 } else {
                     // Also reached when there are no contours, no rows of type Contour, or any
                     // row failed to save.
-                    ToastHelper.showToast(activity3, R.string.save_failed, activity3, 1);
+                    ToastHelper.showToast(mapsActivity, R.string.save_failed, mapsActivity, 1);
                 }
 
                 break;
             case 4:
 
                 // Help
-                MapsActivity activity4 = mapsActivity;
-                if (!activity4.isFinishing()) {
-                    AlertDialog.Builder builder5 = new AlertDialog.Builder(activity4);
-                    builder5.setTitle(activity4.getString(R.string.help));
-                    builder5.setMessage(activity4.getString(R.string.export_contour_data_help_content));
-                    builder5.setPositiveButton(activity4.getString(R.string.ok),
+                if (!mapsActivity.isFinishing()) {
+                    AlertDialog.Builder helpBuilder = new AlertDialog.Builder(mapsActivity);
+                    helpBuilder.setTitle(mapsActivity.getString(R.string.help));
+                    helpBuilder.setMessage(mapsActivity.getString(R.string.export_contour_data_help_content));
+                    helpBuilder.setPositiveButton(mapsActivity.getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog alert = builder5.create();
+                    AlertDialog alert = helpBuilder.create();
                     alert.show();
                 }
                 break;

@@ -28,8 +28,7 @@ public class InsertListItemListener implements DialogInterface.OnClickListener {
         String name = input.getText().toString();
         // The text is not checked, so an empty name is stored as entered.
         listActivity.database.updateName(key, name);
-        Activity activity = listActivity;
-        Toast.makeText(activity, activity.getString(R.string.data_inserted), Toast.LENGTH_LONG).show();
+        Toast.makeText(listActivity, listActivity.getString(R.string.data_inserted), Toast.LENGTH_LONG).show();
         // Reloads the rows from the database so the list shows the new text.
         listActivity.loadList();
     }

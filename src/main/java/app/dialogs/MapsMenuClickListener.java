@@ -3,7 +3,6 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.evdeza.measure.MapsActivity;
@@ -28,10 +27,7 @@ public final class MapsMenuClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MapsActivity activity = this.activity;
         String itemName = name;
-        String description = this.description;
-        int lineWidth1 = lineWidth;
 
         switch (which) {
 
@@ -42,11 +38,8 @@ public final class MapsMenuClickListener implements DialogInterface.OnClickListe
                 // Skips showing the dialog if the activity is finishing, since a dialog cannot
                 // attach to a closing window.
                 if (!activity.isFinishing()) {
-                    final int lineWidth = lineWidth1;
-                    final String itemName2 = itemName;
                     AlertDialog.Builder changeLineWidthBuilder = new AlertDialog.Builder(activity);
-                    ViewGroup viewGroup = null;
-                    View dialogView = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_linewidth, viewGroup, changeLineWidthBuilder);
+                    View dialogView = DialogViewFactory.inflateIntoDialog(activity, R.layout.custom_dialog_linewidth, null, changeLineWidthBuilder);
                     changeLineWidthBuilder.setTitle(activity.getString(R.string.change_line_width));
                     SeekBar sb = dialogView.findViewById(R.id.simpleSeekBar);
                     // The seek bar starts at the item's current width; the seek listener and the
@@ -55,14 +48,14 @@ public final class MapsMenuClickListener implements DialogInterface.OnClickListe
 
                     sb.setOnSeekBarChangeListener(seekListener);
                     sb.setProgress(lineWidth);
-                    DialogInterface.OnClickListener seekClick = new ContourWidthUpdateListener(activity, itemName2);
+                    DialogInterface.OnClickListener seekClick = new ContourWidthUpdateListener(activity, itemName);
                     changeLineWidthBuilder.setPositiveButton(activity.getString(R.string.ok), seekClick);
                     // Cancel closes the dialog and leaves the width unchanged, as only the OK
                     // listener updates the item.
                     changeLineWidthBuilder.setNegativeButton(activity.getString(R.string.cancel), new DismissListener(activity));
 
-                    AlertDialog dialog2 = changeLineWidthBuilder.create();
-                    dialog2.show();
+                    AlertDialog lineWidthDialog = changeLineWidthBuilder.create();
+                    lineWidthDialog.show();
                 }
                 break;
             case 2:

@@ -215,8 +215,8 @@ public final class MeasureMenuClickListener implements DialogInterface.OnClickLi
                         activity.vertexEditing = true;
                         activity.vertexEditingPrimary = false;
                         activity.editingFeatureId = id;
-                        LatLng latLng1 = new LatLng(activity.centerLatitude, activity.centerLongitude);
-                        activity.startVertexEdit(id, latLng1);
+                        LatLng center = new LatLng(activity.centerLatitude, activity.centerLongitude);
+                        activity.startVertexEdit(id, center);
                         activity.cursorView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, activity.getString(R.string.move_cursor_and_click_when_done),
                                 Toast.LENGTH_LONG).show();

@@ -138,7 +138,7 @@ public class MeasureMenuListener implements DialogInterface.OnClickListener {
                                             AlertDialog.Builder alert_concave = new AlertDialog.Builder(activity);
                                             View dialog_concave = activity.getLayoutInflater().inflate(R.layout.custom_dialog_concave_hull, null);
                                             alert_concave.setView(dialog_concave);
-                                            EditText toleranceText = (EditText) dialog_concave.findViewById(R.id.editTextConcaveDistanceTolerance);
+                                            EditText toleranceText = dialog_concave.findViewById(R.id.editTextConcaveDistanceTolerance);
                                             toleranceText.setText(String.valueOf(activity.concaveTolerance));
                                             alert_concave.setTitle("Concave Hull");
                                             alert_concave.setPositiveButton(activity.getString(R.string.ok), new ConcaveHullConfirmListener(activity, toleranceText));

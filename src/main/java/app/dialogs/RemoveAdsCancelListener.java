@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only dismisses. The billing argument is not stored.
  */
-public class DismissOnlyListener2 implements DialogInterface.OnClickListener {
-    public DismissOnlyListener2(BillingManager billing) {
+public class RemoveAdsCancelListener implements DialogInterface.OnClickListener {
+    public RemoveAdsCancelListener(BillingManager billing) {
 
     }
     @Override

@@ -7,11 +7,11 @@ import com.evdeza.measure.MapsActivity;
 /**
  * Resets the activity state, then closes the dialog.
  */
-public class MapsCloseListener2 implements DialogInterface.OnClickListener {
+public class ResetAndCloseListener implements DialogInterface.OnClickListener {
 
     public final MapsActivity mapsActivity;
 
-    public MapsCloseListener2(MapsActivity mapsActivity) {
+    public ResetAndCloseListener(MapsActivity mapsActivity) {
         this.mapsActivity = mapsActivity;
     }
 

@@ -8,9 +8,9 @@ import com.evdeza.measure.MapsActivity;
  * Copies the tapped index 0 to 3 into selectionIndex. Any other index leaves it as it was and
  * still closes the dialog.
  */
-public class SelectionIndexListener2 implements DialogInterface.OnClickListener {
+public class SelectionIndexListener implements DialogInterface.OnClickListener {
     public final MapsActivity activity;
-    public SelectionIndexListener2(MapsActivity activity) {
+    public SelectionIndexListener(MapsActivity activity) {
         this.activity = activity;
     }
     @Override

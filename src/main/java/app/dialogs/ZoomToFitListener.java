@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.evdeza.measure.MapsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.CameraMove;
@@ -31,27 +30,26 @@ public class ZoomToFitListener implements DialogInterface.OnClickListener {
                 activity.zoomToAll();
                 break;
             case 1:
-                SQLiteDatabase db_0 = activity.databaseHelper.getWritableDatabase();
+                SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                 // LIMIT 1, so the loop below runs at most once.
                 String selectLastQuery = "SELECT * FROM measure_table ORDER BY ID  DESC LIMIT 1";
-                Cursor c9;
-                c9 = db_0.rawQuery(selectLastQuery, null);
+                Cursor cursor = db.rawQuery(selectLastQuery, null);
                 // With no rows, builder.build() would throw, so the camera is left unchanged.
-                if (c9.getCount() != 0) {
+                if (cursor.getCount() != 0) {
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                    while (c9.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         // Column 1 is the type and column 2 the geometry. Types other than Area
                         // and Distance hold a single "lat,lng" point, and a point that cannot be
                         // parsed is skipped.
-                        if (!c9.getString(1).equals("Area") && !c9.getString(1).equals("Distance"))
+                        if (!cursor.getString(1).equals("Area") && !cursor.getString(1).equals("Distance"))
                             try {
-                                String[] start = (c9.getString(2).split(","));
+                                String[] start = (cursor.getString(2).split(","));
                                 builder.include(new LatLng(Double.parseDouble((start[0])), Double.parseDouble((start[1]))));
                             } catch (Exception ignored) {}
                         else {
                             // Area and Distance rows keep an encoded path and include every
                             // decoded vertex.
-                            List<LatLng> path = (ArrayList<LatLng>) DisplayHelper.decodePath(c9.getString(2));
+                            List<LatLng> path = DisplayHelper.decodePath(cursor.getString(2));
                             for (int z = 0; z < path.size(); z++) {
                                 builder.include(new LatLng(path.get(z).latitude, path.get(z).longitude));
                             }
@@ -70,7 +68,7 @@ public class ZoomToFitListener implements DialogInterface.OnClickListener {
                     activity.map.moveCamera(cu);
 
                 }
-                c9.close();
+                cursor.close();
 
                 break;
         }

@@ -52,7 +52,7 @@ import app.dialogs.DeleteDistanceDataListener;
 import app.dialogs.DeletePointDataListener;
 import app.dialogs.DistanceThresholdListener;
 import app.dialogs.ExitMapsListener;
-import app.dialogs.MapsCloseListener2;
+import app.dialogs.ResetAndCloseListener;
 import app.dialogs.MapsRefreshDialogListener;
 import app.dialogs.MapsRefreshListener;
 import app.dialogs.MeasureMenuListener;
@@ -1240,7 +1240,7 @@ public class MapsActivity extends AppCompatActivity implements MapInstance.OnMap
         nameInput.setHint(R.string.name);
         new AlertDialog.Builder(this).setTitle(R.string.save).setView(nameInput)
                 .setPositiveButton(R.string.save, new SaveSmoothingListener(this))
-                .setNegativeButton(R.string.cancel, new MapsCloseListener2(this)).show();
+                .setNegativeButton(R.string.cancel, new ResetAndCloseListener(this)).show();
     }
 
     /** Leaves smoothing and drops its sketch. */

@@ -33,7 +33,7 @@ import java.util.Objects;
 import app.dialogs.DetailActionListener;
 import app.dialogs.DetailMenuClickListener;
 import app.dialogs.MeasureDatabaseHelper;
-import app.dialogs.NoOpDialogListener2;
+import app.dialogs.DoNothingDialogListener;
 
 
 import app.geometry.snap.ImagePathResolver;
@@ -200,7 +200,7 @@ public final class MeasureDetailActivity extends FragmentActivity {
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage(getString(R.string.cannot_run_because_permission_to_uses_camera_is_denied))
-                        .setPositiveButton(getString(R.string.ok), NoOpDialogListener2.INSTANCE).show();
+                        .setPositiveButton(getString(R.string.ok), DoNothingDialogListener.INSTANCE).show();
             }
         }
     }

@@ -21,87 +21,86 @@ class ActionDialogListener : DialogInterface.OnClickListener {
     val owner: Any
     val payload: Any
 
-    constructor(b: MapsActivity, c: Feature) {
+    constructor(activity: MapsActivity, feature: Feature) {
         type = 0
-        owner = b
-        payload = c
+        owner = activity
+        payload = feature
     }
 
-    constructor(b: MapsActivity, fid: String) {
+    constructor(activity: MapsActivity, fid: String) {
         type = 1
-        owner = b
+        owner = activity
         payload = fid
     }
 
-    constructor(b: MeasureDetailActivity, permList: List<String>) {
+    constructor(activity: MeasureDetailActivity, permList: List<String>) {
         type = 2
-        owner = b
+        owner = activity
         payload = permList
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val b = owner as MapsActivity
-                val c = payload as Feature
-                if (i == 0) {
+                val activity = owner as MapsActivity
+                val feature = payload as Feature
+                if (which == 0) {
                     // Item 0 adds the feature's point as a new vertex; item 1 saves it as a
                     // standalone Point measure.
-                    val point = (c.geometry as Point).geometryObject
-                    b.addMeasurePoint(LatLng(point.latitude, point.longitude))
-                } else if (i == 1) {
+                    val point = (feature.geometry as Point).geometryObject
+                    activity.addMeasurePoint(LatLng(point.latitude, point.longitude))
+                } else if (which == 1) {
                     // Missing keys clear the fields so values from an earlier feature are not
                     // saved with this one.
-                    if (c.hasProperty("description")) b.pointDescription =
-                        c.getProperty("description") else b.pointDescription = null
-                    if (c.hasProperty("name")) b.featureName =
-                        (c.getProperty("name")) else b.featureName = null
+                    if (feature.hasProperty("description")) activity.pointDescription =
+                        feature.getProperty("description") else activity.pointDescription = null
+                    if (feature.hasProperty("name")) activity.featureName =
+                        feature.getProperty("name") else activity.featureName = null
 
-                    val point = (c.geometry as Point).geometryObject
+                    val point = (feature.geometry as Point).geometryObject
                     // Stored as "lat,lng"; the same string is passed for both coordinate arguments
                     // of insertMeasure.
-                    b.pointCoordinates = point.latitude.toString() + "," + point.longitude
-                    b.databaseHelper.insertMeasure(
+                    activity.pointCoordinates = point.latitude.toString() + "," + point.longitude
+                    activity.databaseHelper.insertMeasure(
                         "Point",
-                        b.pointCoordinates!!,
-                        b.pointCoordinates!!,
-                        b.pointDescription,
-                        b.featureName
+                        activity.pointCoordinates!!,
+                        activity.pointCoordinates!!,
+                        activity.pointDescription,
+                        activity.featureName
                     )
                     // Reloads so the newly inserted point appears on the map.
-                    b.refreshMap()
+                    activity.refreshMap()
                 }
             }
             1 -> {
-                val b = owner as MapsActivity
+                val activity = owner as MapsActivity
                 val fid = payload as String
-                when (i) {
+                when (which) {
                     0 -> {
-                        val cursor = b.databaseHelper.getMeasureById(fid)
+                        val cursor = activity.databaseHelper.getMeasureById(fid)
                         if (cursor.count != 0) {
                             // If several rows match, the last one's column 2 wins; with no rows
                             // the previous snapPoints is kept.
-                            while (cursor.moveToNext()) b.snapPoints =
-                                (cursor.getString(2))
+                            while (cursor.moveToNext()) activity.snapPoints = cursor.getString(2)
                         }
                         cursor.close()
-                        b.snapActive = true
-                        b.snapType = false
-                        b.vertexEditing = false
+                        activity.snapActive = true
+                        activity.snapType = false
+                        activity.vertexEditing = false
                         // Computes the point on the stored polyline nearest to the current vertex,
                         // treated as an open line.
                         val result: DoubleArray = PolylineSnapper.findSnapPoint(
-                            b.snapPoints,
-                            b.centerLatitude,
-                            b.centerLongitude,
+                            activity.snapPoints,
+                            activity.centerLatitude,
+                            activity.centerLongitude,
                             false
                         )
                         // Removes the previous snap guide so only one is shown at a time.
-                        if (b.snapLine != null) b.snapLine!!.remove()
-                        val map = b.map
+                        if (activity.snapLine != null) activity.snapLine!!.remove()
+                        val map = activity.map
                         val p = app.maps.model.PolylineOptions()
                         p.add(
-                            LatLng(b.centerLatitude, b.centerLongitude),
+                            LatLng(activity.centerLatitude, activity.centerLongitude),
                             LatLng(
                                 result[0],
                                 result[1]
@@ -113,82 +112,76 @@ class ActionDialogListener : DialogInterface.OnClickListener {
 
                         // Draws a 2-px blue line from the vertex to the snap point as a visual
                         // guide.
-                        b.snapLine = map.addPolyline(p)
+                        activity.snapLine = map.addPolyline(p)
 
                         Toast.makeText(
-                            b,
-                            b.getString(
+                            activity,
+                            activity.getString(
                                 R.string.place_vertex_to_snap_with
                             ),
                             Toast.LENGTH_LONG
                         )
                             .show()
                     }
-                    1 -> b.editFeatureGeometry(fid, false)
-                    2 -> b.confirmDeleteFeature(fid)
-                    3 -> b.exportFeature(fid)
+                    1 -> activity.editFeatureGeometry(fid, false)
+                    2 -> activity.confirmDeleteFeature(fid)
+                    3 -> activity.exportFeature(fid)
                     4 -> {
-                        val cursor = b.databaseHelper.getMeasureById(fid)
-                        var fid2: String? = null
+                        val cursor = activity.databaseHelper.getMeasureById(fid)
+                        var coordinates: String? = null
                         var desc: String? = null
                         if (cursor.count != 0) {
                             while (cursor.moveToNext()) {
-                                fid2 = (cursor.getString(2))
-                                desc = (cursor.getString(4))
+                                coordinates = cursor.getString(2)
+                                desc = cursor.getString(4)
                                 // Column 2 holds the coordinate string; each point is re-added as
                                 // a vertex of the new Area.
                                 val lp: List<LatLng> =
                                     DisplayHelper.decodePath(cursor.getString(2))
                                 val size = lp.size
-                                b.measureType = (
-                                        "Area"
-                                        )
-                                for (j in 0 until size) b.addMeasurePoint(
+                                activity.measureType = "Area"
+                                for (j in 0 until size) activity.addMeasurePoint(
                                     LatLng(
-                                        (lp[j]
-                                            .latitude), (lp[j]
-                                            .longitude)
+                                        lp[j].latitude, lp[j].longitude
                                     )
                                 )
                             }
-                            // Only updates the row when the lookup returned something; fid2 and
-                            // desc come from the last row read.
-                            b.databaseHelper.updateMeasure(
+                            // Only updates the row when the lookup returned something;
+                            // coordinates and desc come from the last row read.
+                            activity.databaseHelper.updateMeasure(
                                 fid,
                                 "Area",
-                                fid2,
-                                b.currentMeasurement(),
+                                coordinates,
+                                activity.currentMeasurement(),
                                 desc
                             )
                         }
                         cursor.close()
-                        b.refreshMap()
+                        activity.refreshMap()
                     }
                     5 -> {
-                        b.measureType = (
-                                "Distance"
-                                )
-                        b.isJoining = true
+                        activity.measureType = "Distance"
+                        activity.isJoining = true
                         Toast.makeText(
-                            b,
+                            activity,
                             "Select 2nd polyline to joint.. ",
                             Toast.LENGTH_LONG
                         )
                             .show()
                         // Remembered so the next polyline selection can be joined to this one.
-                        b.joinSourceId = (fid)
+                        activity.joinSourceId = fid
                     }
                 }
             }
             else -> {
-                val b = owner as MeasureDetailActivity
+                val activity = owner as MeasureDetailActivity
                 val permList = payload as List<String>
                 // Same request code as the direct request in PhotoMenuListener, so one result
                 // handler covers both paths.
-                val REQ_PERM: Int = 10
-                b.requestPermissions(
+                val requestCode = 10
+                activity.requestPermissions(
                     permList.toTypedArray<String>(),
-                    REQ_PERM
+                    requestCode
                 )
             }
         }

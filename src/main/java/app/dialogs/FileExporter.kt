@@ -140,9 +140,7 @@ object FileExporter {
 
                         val zValue = heightParts[0]
                         val coordinates = measureCursor.getString(2)
-                        // The cast assumes parseLatLngs returns an ArrayList; any other list type
-                        // throws ClassCastException and the export returns false.
-                        val points = DisplayHelper.decodePath(coordinates) as ArrayList<LatLng>
+                        val points = DisplayHelper.decodePath(coordinates)
 
                         for (point in points) {
                             val latitude = point.latitude
@@ -301,7 +299,7 @@ object FileExporter {
                         }
 
                         if (type == "Area") {
-                            val latLngs: ArrayList<LatLng> = DisplayHelper.decodePath(msCursorPoly.getString(2)) as ArrayList<LatLng>
+                            val latLngs = DisplayHelper.decodePath(msCursorPoly.getString(2))
                             val pointsCount = latLngs.size
                             serializer.startTag(null, "Placemark")
                             serializer.startTag(null, "name")
@@ -376,7 +374,7 @@ object FileExporter {
                         }
 
                         if (type == "Distance") {
-                            val latLngs: ArrayList<LatLng> = DisplayHelper.decodePath(msCursorPoly.getString(2)) as ArrayList<LatLng>
+                            val latLngs = DisplayHelper.decodePath(msCursorPoly.getString(2))
                             val pointsCount = latLngs.size
                             serializer.startTag(null, "Placemark")
                             serializer.startTag(null, "name")

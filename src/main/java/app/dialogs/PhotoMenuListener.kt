@@ -20,42 +20,42 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
     val type: Int
     val target: Any
 
-    constructor(b: MeasureListAdapter.ImageClickListener) {
+    constructor(imageListener: MeasureListAdapter.ImageClickListener) {
         type = 0
-        target = b
+        target = imageListener
     }
 
-    constructor(b: MeasureDetailActivity) {
+    constructor(detailActivity: MeasureDetailActivity) {
         type = 1
-        target = b
+        target = detailActivity
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
                 // Type 0 is only set by the ImageClickListener constructor, so this cast matches
                 // the stored target.
-                val b = target as MeasureListAdapter.ImageClickListener
+                val imageListener = target as MeasureListAdapter.ImageClickListener
                 // Item 0 picks an existing image from the gallery, item 1 takes a photo; any other
                 // index does nothing.
-                if (i == 0) {
+                if (which == 0) {
                     val intent = Intent(
                         Intent.ACTION_PICK
                     )
                     intent.type = "image/*"
                     // Request code 111 is what the list activity must match in its result handler;
                     // the detail branch uses 2 instead.
-                    (b.parent.context as ListActivity).startActivityForResult(
+                    (imageListener.parent.context as ListActivity).startActivityForResult(
                         intent,
                         111
                     )
-                } else if (i == 1) {
+                } else if (which == 1) {
                     // Devices reporting no camera at all get a toast instead of a capture attempt.
-                    if (b.parent.context.packageManager.hasSystemFeature("android.hardware.camera.any")) {
+                    if (imageListener.parent.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                         // Runtime permissions only exist from API 23; below that the camera opens
                         // directly.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            val activity: ListActivity = b.parent.context as ListActivity
+                            val activity: ListActivity = imageListener.parent.context as ListActivity
                             val REQ_PERM: Int = 10
                             val items: MutableList<String> = ArrayList()
                             val permList: MutableList<String> = ArrayList()
@@ -115,14 +115,14 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
                                 activity.openCamera()
                             }
                         } else {
-                            val activity: ListActivity = b.parent.context as ListActivity
+                            val activity: ListActivity = imageListener.parent.context as ListActivity
                             activity.openCamera()
                         }
                     } else {
-                        val fm: Activity = b.parent.context as Activity
+                        val context: Activity = imageListener.parent.context as Activity
                         Toast.makeText(
-                            fm,
-                            fm.getString(
+                            context,
+                            context.getString(
                                 R.string.cannot_perform_this_task
                             ),
                             Toast.LENGTH_LONG
@@ -133,23 +133,23 @@ class PhotoMenuListener : DialogInterface.OnClickListener {
             else -> {
                 // Every type other than 0 is treated as the detail activity, which the second
                 // constructor guarantees.
-                val b = target as MeasureDetailActivity
-                if (i == 0) {
+                val detailActivity = target as MeasureDetailActivity
+                if (which == 0) {
                     val intent = Intent(
                         Intent.ACTION_PICK
                     )
                     intent.type = "image/*"
-                    b.startActivityForResult(
+                    detailActivity.startActivityForResult(
                         intent,
                         2
                     )
-                } else if (i == 1) {
-                    if (b.packageManager.hasSystemFeature("android.hardware.camera.any")) {
-                        requestCapturePermissionIfNeeded(b)
+                } else if (which == 1) {
+                    if (detailActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+                        requestCapturePermissionIfNeeded(detailActivity)
                     } else {
                         Toast.makeText(
-                            b,
-                            b.getString(
+                            detailActivity,
+                            detailActivity.getString(
                                 R.string.cannot_perform_this_task
                             ),
                             Toast.LENGTH_LONG

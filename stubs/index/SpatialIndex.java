@@ -1,12 +1,15 @@
 package index;
 
-import geom.SegmentUtil;
+import org.locationtech.jts.geom.Envelope;
 
 import java.util.List;
 
-/** Stands in for JTS index.SpatialIndex (renamed). */
+/**
+ * JTS index.SpatialIndex as far as the quadtree implements it: insert and query by envelope (no
+ * visitor query, no remove).
+ */
 public interface SpatialIndex {
-    void insert(SegmentUtil itemEnv, Object item);
+    void insert(Envelope itemEnv, Object item);
 
-    List query(SegmentUtil searchEnv);
+    List query(Envelope searchEnv);
 }

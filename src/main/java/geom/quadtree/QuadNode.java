@@ -1,24 +1,24 @@
 package geom.quadtree;
 
-import check.Assert;
+import org.locationtech.jts.util.Assert;
 
-import geom.SegmentUtil;
+import org.locationtech.jts.geom.Envelope;
 
 public class QuadNode extends QuadNodeBase {
 
-  public SegmentUtil bounds;
+  public Envelope bounds;
   
   public double centerX; 
   public double centerY;
   
   public int depth;
   
-  public QuadNode(final SegmentUtil newBounds, int depth) {
+  public QuadNode(final Envelope newBounds, int depth) {
     this.bounds = newBounds;
     this.depth = depth;
     // The center is the midpoint of the bounds; for example, x bounds 0..8 give centerX 4.
-    centerX = (bounds.minX + bounds.maxX) / 2;
-    centerY = (bounds.minY + bounds.maxY) / 2;
+    centerX = (bounds.getMinX() + bounds.getMaxX()) / 2;
+    centerY = (bounds.getMinY() + bounds.getMaxY()) / 2;
   }
   
   /**
@@ -26,29 +26,29 @@ public class QuadNode extends QuadNodeBase {
    * depth. Any other index yields a zero-size node.
    */
   public final QuadNode createChild(int quadIndex) {
-	  SegmentUtil childBounds = null;
+	  Envelope childBounds = null;
 	  switch(quadIndex) {
 	  case 0: 
-		  childBounds = new SegmentUtil(bounds.minX, centerX, bounds.minY, centerY);
+		  childBounds = new Envelope(bounds.getMinX(), centerX, bounds.getMinY(), centerY);
 		  break;
 	  case 2: 
-		  childBounds = new SegmentUtil(bounds.minX, centerX, centerY, bounds.maxY);
+		  childBounds = new Envelope(bounds.getMinX(), centerX, centerY, bounds.getMaxY());
 		  break;
 	  case 1: 
-		  childBounds = new SegmentUtil(centerX, bounds.maxX, bounds.minY, centerY);
+		  childBounds = new Envelope(centerX, bounds.getMaxX(), bounds.getMinY(), centerY);
 		  break;
 	  case 3: 
-		  childBounds = new SegmentUtil(centerX, bounds.maxX, centerY, bounds.maxY);
+		  childBounds = new Envelope(centerX, bounds.getMaxX(), centerY, bounds.getMaxY());
 		  break;
 	  default:
-		  childBounds = new SegmentUtil(0.0, 0.0, 0.0, 0.0);
+		  childBounds = new Envelope(0.0, 0.0, 0.0, 0.0);
 		  break;
 	  }
 	  return new QuadNode(childBounds, depth - 1);
   }
 	  
   @Override
-  public boolean covers(SegmentUtil box) {
+  public boolean covers(Envelope box) {
 	return bounds.intersects(box);
   }
 
@@ -56,7 +56,7 @@ public class QuadNode extends QuadNodeBase {
    * Returns the smallest <i>existing</i> 
    * node containing the envelope.
    */
-  public QuadNodeBase nodeAt(SegmentUtil itemEnv) {
+  public QuadNodeBase nodeAt(Envelope itemEnv) {
     // This never creates nodes and stops at the first missing child, unlike locate.
     int quadIndex = quadrantOf(itemEnv, centerX, centerY);
     
@@ -77,7 +77,7 @@ public class QuadNode extends QuadNodeBase {
    * Returns the smallest node containing the envelope,
    * creating missing child nodes on the way.
    */
-  public QuadNode locate(final SegmentUtil searchEnv) {
+  public QuadNode locate(final Envelope searchEnv) {
     int quadIndex = quadrantOf(searchEnv, centerX, centerY);
     
     // if subquad is not in this quadtree, then itemEnv is not fully contained , so return this node

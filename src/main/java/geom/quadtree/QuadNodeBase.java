@@ -1,8 +1,8 @@
 package geom.quadtree;
 
-import geom.SegmentUtil;
+import org.locationtech.jts.geom.Envelope;
 
-import index.ItemVisitor;
+import org.locationtech.jts.index.ItemVisitor;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public abstract class QuadNodeBase
   public QuadNodeBase() {
   }
 
-  public abstract boolean covers(SegmentUtil itemEnv);
+  public abstract boolean covers(Envelope itemEnv);
 
   /**
    * Returns the subquadrant containing the envelope <tt>itemEnv</tt>.
@@ -40,21 +40,21 @@ public abstract class QuadNodeBase
    * @return the subquadrant index (0 to 3) containing the envelope,
    *         or -1 if there is no unique containing subquadrant
    */
-  public static int quadrantOf(SegmentUtil itemEnv, double centerX, double centerY) {
+  public static int quadrantOf(Envelope itemEnv, double centerX, double centerY) {
     // An envelope that crosses either center line stays at -1. An envelope lying on a center line
     // passes several tests, and the later ones win. For example, a point exactly at the center
     // ends as 0.
     int quadIndex = -1;
-    if (itemEnv.minX >= centerX) {
-      if (itemEnv.minY >= centerY)
+    if (itemEnv.getMinX() >= centerX) {
+      if (itemEnv.getMinY() >= centerY)
         quadIndex = 3;
-      if (itemEnv.maxY <= centerY)
+      if (itemEnv.getMaxY() <= centerY)
         quadIndex = 1;
     }
-    if (itemEnv.maxX <= centerX) {
-      if (itemEnv.minY >= centerY)
+    if (itemEnv.getMaxX() <= centerX) {
+      if (itemEnv.getMinY() >= centerY)
         quadIndex = 2;
-      if (itemEnv.maxY <= centerY)
+      if (itemEnv.getMaxY() <= centerY)
         quadIndex = 0;
     }
     return quadIndex;
@@ -68,7 +68,7 @@ public abstract class QuadNodeBase
    * @param item the item to remove
    * @return <code>true</code> if the item was found (and removed)
    */
-  public boolean removeItem(SegmentUtil itemEnv, Object item)
+  public boolean removeItem(Envelope itemEnv, Object item)
   {
     // use envelope to restrict nodes scanned
     if (! covers(itemEnv)) return false;
@@ -110,12 +110,12 @@ public abstract class QuadNodeBase
    *
    * @param visitor The visitor.
    */
-  public void visit(SegmentUtil box, ItemVisitor visitor)
+  public void visit(Envelope box, ItemVisitor visitor)
   {
     // Items of a visited node are passed on without checking their own envelopes against the box.
     if (! covers(box)) return;
     for (Object item : items) {
-      visitor.visit(item);
+      visitor.visitItem(item);
     }
     
     for (int i = 0; i < 4; i++) {

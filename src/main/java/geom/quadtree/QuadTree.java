@@ -1,21 +1,15 @@
 package geom.quadtree;
 
-import check.Assert;
-
-import quadkey.NodeSplitter;
-
-import geom.Coordinate;
-
-import geom.SegmentUtil;
-
-import numeric.GeoMath;
-
 import index.SpatialIndex;
 
-import collect.ResultCollector;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Envelope;
+import org.locationtech.jts.index.ArrayListVisitor;
+import org.locationtech.jts.index.quadtree.IntervalSize;
+import org.locationtech.jts.index.quadtree.Key;
+import org.locationtech.jts.util.Assert;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,12 +30,12 @@ public class QuadTree implements SpatialIndex, Serializable {
   public QuadTree() {
   }
 
-  public static SegmentUtil inflateDegenerate(SegmentUtil env, double delta)
+  public static Envelope inflateDegenerate(Envelope env, double delta)
   {
-		double minx = env.minX;
-		double maxx = env.maxX;
-		double miny = env.minY;
-		double maxy = env.maxY;
+		double minx = env.getMinX();
+		double maxx = env.getMaxX();
+		double miny = env.getMinY();
+		double maxy = env.getMaxY();
 		
 		// A zero-size side becomes [v - delta/2, v], which is not centered on v. For example, x =
 		// 4 with delta 1 gives [3.5, 4.0].
@@ -54,23 +48,23 @@ public class QuadTree implements SpatialIndex, Serializable {
 				miny -= delta/2;
 				maxy = miny + delta/2;
 			}
-			env = new SegmentUtil(minx, maxx, miny, maxy);
+			env = new Envelope(minx, maxx, miny, maxy);
 		}
 		return env;
   }
 
 	@Override
-	public void insert(final SegmentUtil itemEnv, Object item) {
+	public void insert(final Envelope itemEnv, Object item) {
 		// ensure that minSize is minimal envelope size > 0
-		double width = itemEnv.width();
+		double width = itemEnv.getWidth();
 		// Zero sizes are skipped, so minSize stays above 0.
 		if (width < minSize && width > 0.0) minSize = width;
 		
-		double height = itemEnv.height();
+		double height = itemEnv.getHeight();
 		if (height < minSize && height > 0.0) minSize = height;
 		
 		// ensure that non-point-like envelope is still inserted
-		SegmentUtil actualEnvelope = inflateDegenerate(itemEnv, minSize);
+		Envelope actualEnvelope = inflateDegenerate(itemEnv, minSize);
 		
 		// The root center is (0, 0), so an envelope crossing either axis is kept at the root.
 		Coordinate center = RootNode.ROOT_CENTER;
@@ -86,12 +80,12 @@ public class QuadTree implements SpatialIndex, Serializable {
 		// if item can't be inserted (may be outside current extent) 
 		// expand the quadrant's subtree to fit it
 		if (node == null || ! node.bounds.contains(actualEnvelope)) {
-			SegmentUtil parentToBe = new SegmentUtil(actualEnvelope);
+			Envelope parentToBe = new Envelope(actualEnvelope);
 			if (node != null) {
-				parentToBe.include(node.bounds);
+				parentToBe.expandToInclude(node.bounds);
 			}
-			NodeSplitter ns = new NodeSplitter(parentToBe);
-			QuadNode qnn = new QuadNode((SegmentUtil) ns.bounds, ns.depth);
+			Key ns = new Key(parentToBe);
+			QuadNode qnn = new QuadNode(ns.getEnvelope(), ns.getLevel());
 			if (node != null) {
 				qnn.attachNode(node);
 			}
@@ -103,17 +97,17 @@ public class QuadTree implements SpatialIndex, Serializable {
 		
 		// envelopes flat in x or y go to the smallest existing node,
 		// others get their node created
-		boolean flatX = GeoMath.isEqual(actualEnvelope.minX, actualEnvelope.maxX);
-		boolean flatY = GeoMath.isEqual(actualEnvelope.minY, actualEnvelope.maxY);
+		boolean flatX = IntervalSize.isZeroWidth(actualEnvelope.getMinX(), actualEnvelope.getMaxX());
+		boolean flatY = IntervalSize.isZeroWidth(actualEnvelope.getMinY(), actualEnvelope.getMaxY());
 		QuadNodeBase node2 = (!flatX && !flatY ? leaf.locate(actualEnvelope) : leaf.nodeAt(actualEnvelope));
 		node2.items.add(item);
 	}
 
 	@Override
-	public List query(SegmentUtil searchEnv) {
-		ResultCollector rc = new ResultCollector(22);
+	public List query(Envelope searchEnv) {
+		ArrayListVisitor rc = new ArrayListVisitor();
 		root.visit(searchEnv, rc);
-		return (ArrayList) rc.results;		
+		return rc.getItems();		
 	}
 
 }

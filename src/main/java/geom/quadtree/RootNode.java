@@ -1,8 +1,7 @@
 package geom.quadtree;
 
-import geom.Coordinate;
-
-import geom.SegmentUtil;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Envelope;
 
 public class RootNode extends QuadNodeBase {
 
@@ -13,7 +12,7 @@ public class RootNode extends QuadNodeBase {
    * quadrants.
    */
   @Override
-  public boolean covers(SegmentUtil itemEnv) { return true; }
+  public boolean covers(Envelope itemEnv) { return true; }
 
   public RootNode() {
     super();

@@ -30,7 +30,7 @@ import common.ResultListener;
 import common.TaskExecutor;
 import common.TaskExecutors;
 
-import errors.CheckFailedException;
+import org.locationtech.jts.util.AssertionFailedException;
 
 import app.tasks.AdsManager;
 
@@ -105,11 +105,11 @@ public class AdUtil
             // A null message gives an exception with no message.
             if ((message == null))
             {
-                throw (new CheckFailedException());
+                throw new AssertionFailedException();
             }
             else
             {
-                throw (new CheckFailedException(message));
+                throw new AssertionFailedException(message);
             }
         }
     }
@@ -118,7 +118,7 @@ public class AdUtil
      * Always throws; a non-null message is added after the fixed text.
      */
     public static void unreachable(String message) {
-        throw new CheckFailedException(androidx.activity.result.a_2.a("Should never reach here")
+        throw new AssertionFailedException(androidx.activity.result.a_2.a("Should never reach here")
                 .append(message != null ? StringUtil.concat(": ", message) : "").toString());
     }
     

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.collections.EmptyList;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public class TakeHelper extends Callback
 {
@@ -45,7 +45,7 @@ public class TakeHelper extends Callback
                 if (size == 0)
                     return (EmptyList.INSTANCE);
                 if (size == 1)
-                    return (ListFactory.singleton(collection.iterator().next()));
+                    return CollectionsKt.listOf(collection.iterator().next());
                 return (new ArrayList<T>(collection));
             }
             if (collection != null && n == 1)
@@ -53,7 +53,7 @@ public class TakeHelper extends Callback
                 var singleList = collection;
                 if (singleList.isEmpty())
                     throw (new NoSuchElementException("List is empty."));
-                return (ListFactory.singleton(singleList.iterator().next()));
+                return CollectionsKt.listOf(singleList.iterator().next());
             }
             else
             {
@@ -70,7 +70,7 @@ public class TakeHelper extends Callback
                         break;
                 }
 
-                return (ListFactory.optimize(list));
+                return CollectionsKt.optimizeReadOnlyList(list);
             }
         }
     }

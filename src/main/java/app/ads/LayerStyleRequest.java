@@ -10,19 +10,14 @@ import ads.AdUtil;
 import app.tasks.AdsManager;
 import app.tasks.GeometryBuilder;
 import app.tasks.ViewCallback;
-import app.utils.ShapeUtil;
 import async.ResultHolder;
-import geom.BoundingBox;
 import geom.Coordinate;
-import geo.GeodeticSolver;
-import geom.Polyline;
 import graph.CoordinateChain;
 import graph.Edge;
 import graph.EdgeNode;
 import graph.GraphEdge;
 import graph.Label;
 import graph.Node;
-import locate.PointLocator;
 import diff.DiffSession;
 import overlay.OverlayOp;
 
@@ -39,6 +34,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import org.locationtech.jts.algorithm.PointLocator;
+import org.locationtech.jts.geom.Envelope;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.Quadrant;
 
 public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSupplier {
 
@@ -191,7 +192,7 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
     }
 
 
-    public LayerStyleRequest(OverlayOp op, GeodeticSolver solver, PointLocator locator) {
+    public LayerStyleRequest(OverlayOp op, GeometryFactory solver, PointLocator locator) {
         kind = 10;
         config = new ArrayList<>();
         result = new ArrayList<>();
@@ -205,7 +206,7 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
         List<CoordinateChain> list = (List<CoordinateChain>) this.config;
         for (CoordinateChain intersections : list) {
             Objects.requireNonNull(intersections);
-            Polyline line = ((GeodeticSolver) this.extra).createPolyline(intersections.coordinates);
+            LineString line = ((GeometryFactory) this.extra).createLineString(intersections.coordinates);
             ((List) this.result).add(line);
             intersections.added = true;
         }
@@ -356,9 +357,9 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
             return;
         }
 
-        ((BoundingBox) config).init(a1, a2);
-        ((BoundingBox) result).init(b1, b2);
-        if (!((BoundingBox) config).intersects((BoundingBox) result)) return;
+        ((Envelope) config).init(a1, a2);
+        ((Envelope) result).init(b1, b2);
+        if (!((Envelope) config).intersects((Envelope) result)) return;
         int ami = (startA + endA) / 2;
         int bmi = (startB + endB) / 2;
         if (startA < ami) {
@@ -382,8 +383,8 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
 
     public LayerStyleRequest(CoordinateChain edge) {
         kind = 9;
-        config = new BoundingBox();
-        result = new BoundingBox();
+        config = new Envelope();
+        result = new Envelope();
         input = edge;
         Coordinate[] coords = (Coordinate[]) (extra = edge.coordinates);
         ArrayList integerList = new ArrayList();
@@ -392,8 +393,8 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
         int i = 0;
         do {
             Coordinate start = coords[i++];
-            int quad = ShapeUtil.getQuadrantOfPoints(start, coords[i]);
-            while (i < coords.length && quad == ShapeUtil.getQuadrantOfPoints(coords[i - 1], coords[i])) ++i;
+            int quad = Quadrant.quadrant(start, coords[i]);
+            while (i < coords.length && quad == Quadrant.quadrant(coords[i - 1], coords[i])) ++i;
             --i;
             integerList.add(new Integer(i));
         } while (i < coords.length - 1);

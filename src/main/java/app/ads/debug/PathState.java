@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import java.util.List;
 
-import algorithm.PointSegmentDistance;
+import org.locationtech.jts.algorithm.Orientation;
+import org.locationtech.jts.geom.Quadrant;
+
 import geom.Coordinate;
 import graph.Edge;
 import graph.EdgeNode;
 import handlers.ThreadHandler;
-import app.utils.ShapeUtil;
 import ads.AdUtil;
 
 /**
@@ -72,9 +73,9 @@ public class PathState {
                 int frontF = frontEdge.edgeType;
                 int rightF = rightEdge.edgeType;
 
-                if ((ShapeUtil.isValidEdgeType(frontF) && (ShapeUtil.isValidEdgeType(rightF)))) {
+                if ((Quadrant.isNorthern(frontF) && (Quadrant.isNorthern(rightF)))) {
                 } else {
-                    if (ShapeUtil.isValidEdgeType(frontF) || ShapeUtil.isValidEdgeType(rightF)) {
+                    if (Quadrant.isNorthern(frontF) || Quadrant.isNorthern(rightF)) {
                         if (frontEdge.dy == 0.0) {
                             if (rightEdge.dy == 0.0) {
                                 AdUtil.unreachable("found two horizontal edges incident on node");
@@ -106,7 +107,7 @@ public class PathState {
         Coordinate Point = coord[state.index - 1];
         Coordinate nextP = coord[state.index + 1];
         Coordinate min = (Coordinate) state.minVertex;
-        int subNode = PointSegmentDistance.orientation(min, nextP, Point);
+        int subNode = Orientation.index(min, nextP, Point);
         boolean reduceFarleft = Point.y < min.y && nextP.y < min.y && subNode == 1;
         boolean reduceFarright = Point.y > min.y && nextP.y > min.y && subNode == -1;
         // Steps back one point when both neighbours are below the vertex with orientation 1, or

@@ -158,8 +158,8 @@ public final class ComponentProvider implements Factory {
         Token token = ((TokenHolder) (Object) configProvider).getToken();
         return new x2_2(impression, click, view, cache, timer, tracker, packageContext, identity, config, token);
       default:
-        Context context1 = ((ContextHolder) (Object) coreProvider).getContext();
-        Executor executor1 = (Executor) contextProvider.get();
+        Context initContext = ((ContextHolder) (Object) coreProvider).getContext();
+        Executor initExecutor = (Executor) contextProvider.get();
         LoaderConfig defaultLoaderConfig = loaderProvider.get();
         AdConfig cfg = ((ConfigHolder) (Object) adListProvider).getConfig();
         // The builder and recorder are new on every call, while the other arguments come from the
@@ -170,7 +170,7 @@ public final class ComponentProvider implements Factory {
         Signal initSignal = (Signal) (Object) clockProvider.get();
         Settings initSettings = (Settings) (Object) this.signalProvider.get();
         Clock initClock = (Clock) (Object) configProvider.get();
-        return new AdsInitializer(context1, executor1, defaultLoaderConfig, cfg, adsBuilder, recorder, bundle, initSignal, initSettings, initClock);
+        return new AdsInitializer(initContext, initExecutor, defaultLoaderConfig, cfg, adsBuilder, recorder, bundle, initSignal, initSettings, initClock);
     }
   }
 }

@@ -405,8 +405,8 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
 
 
     public MediaEntry buildRequest() {
-        Uri uri1 = (Uri) this.extra;
-        PlaybackInfo playback = (uri1 != null) ? new PlaybackInfo(uri1, (List) this.config, (List) this.result) : null;
+        Uri uri = (Uri) this.extra;
+        PlaybackInfo playback = (uri != null) ? new PlaybackInfo(uri, (List) this.config, (List) this.result) : null;
         String id = (String) this.input;
         String s = id == null ? "" : id;
         MediaEntry entry = new MediaEntry(s, new ClipSettings(), playback, new LiveSettings(), MediaMeta.EMPTY);
@@ -506,10 +506,10 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
             }
             result = bArr;
         }
-        byte[] bArr2 = (byte[]) result;
-        if (bArr2 == null) {
+        byte[] bytes = (byte[]) result;
+        if (bytes == null) {
             return null;
         }
-        return Arrays.copyOf(bArr2, bArr2.length);
+        return Arrays.copyOf(bytes, bytes.length);
     }
 }

@@ -335,55 +335,55 @@ public final class DispatchRunnable implements Runnable {
                                     if (trackType == 2) {
                                         final MediaFormat format = info.getFormat();
                                         if (format != null) {
-                                            if (format.containsKey("mime")) {
-                                                metadataMap.put("audioMime", format.getString("mime"));
+                                            if (format.containsKey(MediaFormat.KEY_MIME)) {
+                                                metadataMap.put("audioMime", format.getString(MediaFormat.KEY_MIME));
                                             }
                                             // The codecs string is only read on API 30 and newer.
                                             // When it is absent, continue skips to the next track;
                                             // everything else for this track is already recorded.
                                             if (Build.VERSION.SDK_INT >= 30) {
-                                                if (!format.containsKey("codecs-string")) {
+                                                if (!format.containsKey(MediaFormat.KEY_CODECS_STRING)) {
                                                     continue;
                                                 }
-                                                metadataMap.put("audioCodec", format.getString("codecs-string"));
+                                                metadataMap.put("audioCodec", format.getString(MediaFormat.KEY_CODECS_STRING));
                                             }
                                         }
                                     }
                                 }
                                 else {
-                                    final MediaFormat format2 = info.getFormat();
-                                    if (format2 != null) {
-                                        if (format2.containsKey("frame-rate")) {
+                                    final MediaFormat format = info.getFormat();
+                                    if (format != null) {
+                                        if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                                             try {
                                                 // The frame rate may be stored as a float or an
                                                 // integer; the float read is tried first and the
                                                 // integer read is the fallback.
-                                                metadataMap.put("frameRate", String.valueOf(format2.getFloat("frame-rate")));
+                                                metadataMap.put("frameRate", String.valueOf(format.getFloat(MediaFormat.KEY_FRAME_RATE)));
                                             }
                                             catch (ClassCastException ex) {
-                                                metadataMap.put("frameRate", String.valueOf(format2.getInteger("frame-rate")));
+                                                metadataMap.put("frameRate", String.valueOf(format.getInteger(MediaFormat.KEY_FRAME_RATE)));
                                             }
                                         }
-                                        if (format2.containsKey("bitrate")) {
+                                        if (format.containsKey(MediaFormat.KEY_BIT_RATE)) {
                                             // The bitrate is also kept on the player as a side
                                             // effect of reporting it.
-                                            metadataMap.put("bitRate", String.valueOf(videoPlayer.bitrate = format2.getInteger("bitrate")));
+                                            metadataMap.put("bitRate", String.valueOf(videoPlayer.bitrate = format.getInteger(MediaFormat.KEY_BIT_RATE)));
                                         }
-                                        if (format2.containsKey("width") && format2.containsKey("height")) {
-                                            final int integer = format2.getInteger("width");
-                                            final int integer2 = format2.getInteger("height");
+                                        if (format.containsKey(MediaFormat.KEY_WIDTH) && format.containsKey(MediaFormat.KEY_HEIGHT)) {
+                                            final int width = format.getInteger(MediaFormat.KEY_WIDTH);
+                                            final int height = format.getInteger(MediaFormat.KEY_HEIGHT);
                                             // Example: width 1920 and height 1080 give
                                             // "1920x1080".
-                                            metadataMap.put("resolution", new StringBuilder(23).append(integer).append("x").append(integer2).toString());
+                                            metadataMap.put("resolution", new StringBuilder(23).append(width).append("x").append(height).toString());
                                         }
-                                        if (format2.containsKey("mime")) {
-                                            metadataMap.put("videoMime", format2.getString("mime"));
+                                        if (format.containsKey(MediaFormat.KEY_MIME)) {
+                                            metadataMap.put("videoMime", format.getString(MediaFormat.KEY_MIME));
                                         }
                                         if (Build.VERSION.SDK_INT >= 30) {
-                                            if (!format2.containsKey("codecs-string")) {
+                                            if (!format.containsKey(MediaFormat.KEY_CODECS_STRING)) {
                                                 continue;
                                             }
-                                            metadataMap.put("videoCodec", format2.getString("codecs-string"));
+                                            metadataMap.put("videoCodec", format.getString(MediaFormat.KEY_CODECS_STRING));
                                         }
                                     }
                                 }

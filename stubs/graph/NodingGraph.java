@@ -1,6 +1,6 @@
 package graph;
 
-import diff.DiffSession;
+import diff.SegmentIntersector;
 import f8.i_2;
 
 import java.util.ArrayList;
@@ -11,24 +11,24 @@ import org.locationtech.jts.algorithm.BoundaryNodeRule;
 import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geomgraph.Edge;
 import org.locationtech.jts.geomgraph.GeometryGraph;
-import org.locationtech.jts.geomgraph.index.SegmentIntersector;
 
 import shapes.Shape;
 
 /**
  * Stands in for JTS geomgraph GeometryGraph (renamed): findSelfIntersections = computeSelfNodes,
- * its result read into a DiffSession; edgeIterator = getEdgeIterator.
+ * its result read into the app's SegmentIntersector; edgeIterator = getEdgeIterator.
  */
 public class NodingGraph extends GeometryGraph {
     public NodingGraph(int argIndex, Shape shape, BoundaryNodeRule rule) {
         super(argIndex, (Geometry) shape, rule);
     }
 
-    public DiffSession findSelfIntersections(i_2 li, boolean computeRingSelfNodes) {
-        SegmentIntersector si = computeSelfNodes(li, computeRingSelfNodes);
-        DiffSession session = new DiffSession(li, true, false);
-        session.skipMoves = si.hasIntersection();
-        session.skipChanges = si.hasProperIntersection();
+    public SegmentIntersector findSelfIntersections(i_2 li, boolean computeRingSelfNodes) {
+        org.locationtech.jts.geomgraph.index.SegmentIntersector si =
+                computeSelfNodes(li, computeRingSelfNodes);
+        SegmentIntersector session = new SegmentIntersector(li, true, false);
+        session.hasIntersection = si.hasIntersection();
+        session.hasProper = si.hasProperIntersection();
         return session;
     }
 

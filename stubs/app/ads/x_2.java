@@ -1,6 +1,6 @@
 package app.ads;
 
-import diff.DiffSession;
+import diff.SegmentIntersector;
 import k8.c_2;
 
 import org.locationtech.jts.geom.Coordinate;
@@ -18,7 +18,7 @@ public class x_2 extends MonotoneChainEdge {
         super(edge);
     }
 
-    public void g(int start0, int end0, x_2 other, int start1, int end1, DiffSession session) {
+    public void g(int start0, int end0, x_2 other, int start1, int end1, SegmentIntersector session) {
         throw new UnsupportedOperationException();
     }
 }

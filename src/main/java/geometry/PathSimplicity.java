@@ -20,7 +20,7 @@ import graph.GraphEdge;
 import graph.EdgeCrossing;
 import graph.NodingGraph;
 
-import diff.DiffSession;
+import diff.SegmentIntersector;
 
 import f8.i_2;
 import algorithm.NodeRules;
@@ -90,10 +90,10 @@ public class PathSimplicity
 	    if (shape.isEmpty())
 	        return true;
 	    var graph = new NodingGraph(0, shape, NodeRules.standard);
-	    DiffSession diffCard = graph.findSelfIntersections(new i_2(), true);
-	    if (!diffCard.skipMoves)
+	    SegmentIntersector intersector = graph.findSelfIntersections(new i_2(), true);
+	    if (!intersector.hasIntersection)
 	        return true;
-	    if (diffCard.skipChanges)
+	    if (intersector.hasProper)
 	        return false; // proper crossing found
 	    // any crossing away from the end points of an edge makes the shape non-simple
 	    Iterator edges = graph.edgeIterator();

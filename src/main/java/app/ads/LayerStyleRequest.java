@@ -18,7 +18,7 @@ import graph.EdgeNode;
 import graph.GraphEdge;
 import graph.Label;
 import graph.Node;
-import diff.DiffSession;
+import diff.SegmentIntersector;
 import overlay.OverlayOp;
 
 import java.io.File;
@@ -306,7 +306,7 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
     }
 
 
-    public void splitRange(int startA, int endA, LayerStyleRequest sra, int startB, int endB, DiffSession session) {
+    public void splitRange(int startA, int endA, LayerStyleRequest sra, int startB, int endB, SegmentIntersector session) {
 
 
         Coordinate a1 = ((Coordinate[]) (extra))[startA];
@@ -322,33 +322,33 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
                             ||
                             startA != startB
             ) {
-                ++session.newSize;
+                ++session.numTests;
                 Coordinate a = infoA.coordinates[startA], aNext = infoA.coordinates[startA + 1];
                 Coordinate b = infoB.coordinates[startB], bNext = infoB.coordinates[startB + 1];
-                session.callback.compute(a, aNext, b, bNext);
-                if (session.callback.hasIntersection()) {
-                    ++session.oldSize;
+                session.li.compute(a, aNext, b, bNext);
+                if (session.li.hasIntersection()) {
+                    ++session.numIntersections;
                     boolean reachEdgeEnd = false;
                     // Adjacent segments of the same chain (also across the closing vertex) only meet at their shared point
-                    if (infoA == infoB && session.callback.intersectionCount == 1 && (1 == Math.abs(startB - startA) || (infoB.coordinates[0].equals(infoB.coordinates[infoB.coordinates.length - 1]) && ((0 == startA && infoB.coordinates.length - 1 == startB) || (0 == startB && infoB.coordinates.length - 1 == startA))))) {
+                    if (infoA == infoB && session.li.intersectionCount == 1 && (1 == Math.abs(startB - startA) || (infoB.coordinates[0].equals(infoB.coordinates[infoB.coordinates.length - 1]) && ((0 == startA && infoB.coordinates.length - 1 == startB) || (0 == startB && infoB.coordinates.length - 1 == startA))))) {
                         reachEdgeEnd = true;
                     }
                     if (!reachEdgeEnd) {
-                        session.skipMoves = true;
-                        if (session.detectMoves || !session.callback.isProper()) {
-                            infoA.addIntersections(session.callback, startA, 0);
-                            infoB.addIntersections(session.callback, startB, 1);
+                        session.hasIntersection = true;
+                        if (session.includeProper || !session.li.isProper()) {
+                            infoA.addIntersections(session.li, startA, 0);
+                            infoB.addIntersections(session.li, startB, 1);
                         }
-                        if (session.callback.isProper()) {
-                            session.lastSnake = (Coordinate) session.callback.points[0].clone();
-                            session.skipChanges = true;
-                            f8.i_2 lineDetect = session.callback;
-                            Collection[] scripts = session.pendingLists;
+                        if (session.li.isProper()) {
+                            session.properIntersectionPoint = (Coordinate) session.li.points[0].clone();
+                            session.hasProper = true;
+                            f8.i_2 lineDetect = session.li;
+                            Collection[] scripts = session.bdyNodes;
                             if (null == scripts) {
                                 return;
                             }
-                            if (!session.anyMatches(lineDetect, scripts[0])) {
-                                session.anyMatches(lineDetect, scripts[1]);
+                            if (!session.isBoundaryPointInternal(lineDetect, scripts[0])) {
+                                session.isBoundaryPointInternal(lineDetect, scripts[1]);
                             }
                         }
                     }

@@ -2,8 +2,7 @@
 // use: coordinates = getCoordinates(), added = isInResult.
 package graph;
 
-import geom.Coordinate;
-
+import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geomgraph.Edge;
 
 public class CoordinateChain extends Edge {

@@ -1,7 +1,7 @@
 package k8;
 
 import app.ads.x_2;
-import h8.a_2;
+import org.locationtech.jts.geom.Coordinate;
 
 import org.locationtech.jts.geomgraph.Edge;
 
@@ -9,7 +9,7 @@ import org.locationtech.jts.geomgraph.Edge;
 public class c_2 extends Edge {
     public x_2 h;
 
-    public c_2(a_2[] pts) {
+    public c_2(Coordinate[] pts) {
         super(pts);
     }
 }

@@ -1,8 +1,8 @@
 package k8;
 
-import h8.a_2;
+import org.locationtech.jts.geom.Coordinate;
 
 /** Stands in for JTS geomgraph Node (minified): f = its coordinate. */
 public class j_2 {
-    public a_2 f;
+    public Coordinate f;
 }

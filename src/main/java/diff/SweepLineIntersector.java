@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import h8.a_2;
 import app.ads.x_2;
 
 /**
@@ -27,7 +26,7 @@ public class SweepLineIntersector {
         x_2 request = input.h;
 
 
-        int[] chainEnds = (int[]) request.e;
+        int[] chainEnds = request.e;
         // With n boundaries in e there are n - 1 ranges, so an empty or one-entry array adds
         // nothing.
         for (int i=0;i<chainEnds.length-1;i++) {
@@ -35,16 +34,16 @@ public class SweepLineIntersector {
             // The start node takes the smaller of the two boundary values, so the order of e does
             // not matter: 7 and 3 give a start of 3 and an end of 7.
             double pos =
-                    ((a_2[]) request.c)[((int[]) request.e)[i]].a < ((a_2[]) request.c)[((int[]) request.e)[i+1]].a
-            ? ((a_2[]) request.c)[((int[]) request.e)[i]].a
-                    :((a_2[]) request.c)[((int[]) request.e)[i+1]].a;
+                    request.c[request.e[i]].x < request.c[request.e[i+1]].x
+            ? request.c[request.e[i]].x
+                    :request.c[request.e[i+1]].x;
             SweepLineEvent insertEvent = new SweepLineEvent(edgeSet, pos, null, chain);
 
             events.add(insertEvent);
 
-            pos = ((a_2[]) (request.c))[((int[]) request.e)[i]].a > ((a_2[]) (request.c))[((int[]) request.e)[i+1]].a
-                    ?((a_2[]) (request.c))[((int[]) request.e)[i]].a
-                    :((a_2[]) (request.c))[((int[]) request.e)[i+1]].a;
+            pos = request.c[request.e[i]].x > request.c[request.e[i+1]].x
+                    ?request.c[request.e[i]].x
+                    :request.c[request.e[i+1]].x;
             // The end node links to its start node, which is how processOverlaps tells the two
             // apart.
             SweepLineEvent deleteEvent = new SweepLineEvent(edgeSet, pos, insertEvent, chain);
@@ -108,10 +107,10 @@ public class SweepLineIntersector {
                             int thisIndex = ourChain.chainIndex;
                             x_2 foundData = foundChain.mce;
                             int foundIndex = foundChain.chainIndex;
-                            int start = ((int[]) thisData.e)[thisIndex];
-                            int end = ((int[]) thisData.e)[thisIndex + 1];
-                            int start2 = ((int[]) foundData.e)[foundIndex];
-                            int end2 = ((int[]) foundData.e)[foundIndex + 1];
+                            int start = thisData.e[thisIndex];
+                            int end = thisData.e[thisIndex + 1];
+                            int start2 = foundData.e[foundIndex];
+                            int end2 = foundData.e[foundIndex + 1];
                             // Passes boundary values from e; each call counts as one operation.
                             thisData.g(start, end, foundData, start2, end2, intersector);
                             overlapCount++;

@@ -1,37 +1,32 @@
 package geometry;
 
-import geo.GeodeticInverse;
-import shapes.GeodeticLine;
-import shapes.GeodeticMultiPath;
-import geo.GeodeticPath;
-import geo.GeodeticResult;
-import shapes.GeodeticRing;
-import shapes.ShapeCollection;
-import shapes.Position;
-import shapes.Shape;
-
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import graph.GraphEdge;
-import graph.EdgeCrossing;
-import graph.NodingGraph;
-
-import diff.SegmentIntersector;
-
-import f8.i_2;
-import algorithm.NodeRules;
-
-import app.ads.LineExtractor;
+import org.locationtech.jts.algorithm.BoundaryNodeRule;
+import org.locationtech.jts.algorithm.RobustLineIntersector;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryCollection;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.MultiLineString;
+import org.locationtech.jts.geom.MultiPoint;
+import org.locationtech.jts.geom.Point;
+import org.locationtech.jts.geom.Polygonal;
+import org.locationtech.jts.geom.util.LinearComponentExtracter;
+import org.locationtech.jts.geomgraph.Edge;
+import org.locationtech.jts.geomgraph.EdgeIntersection;
+import org.locationtech.jts.geomgraph.GeometryGraph;
+import org.locationtech.jts.geomgraph.index.SegmentIntersector;
 
 public class PathSimplicity
 {
-	public Shape shape;
+	public Geometry shape;
 	
-	public PathSimplicity(Shape shape)
+	public PathSimplicity(Geometry shape)
 	{
 		this.shape = shape;
 	}
@@ -40,89 +35,89 @@ public class PathSimplicity
 	 * Empty shapes and types not listed here count as simple; a collection is simple only if every
 	 * part is.
 	 */
-	public final boolean isSimple(Shape shape)
+	public final boolean isSimple(Geometry shape)
 	{
 	    if (shape.isEmpty())
 	    	return true;
-	    if (shape instanceof GeodeticInverse)
+	    if (shape instanceof LineString)
 	        return isSimpleWithoutCrossings(shape);
-	    if (shape instanceof GeodeticLine)
+	    if (shape instanceof MultiLineString)
 	        return isSimpleWithoutCrossings(shape);
-	    if (shape instanceof GeodeticRing)
+	    if (shape instanceof MultiPoint)
 	    {
-	        var ls = (GeodeticRing) shape;
+	        var ls = (MultiPoint) shape;
 	        if (ls.isEmpty())
 	        	return true;
 	        // check that no position repeats
-	        var locSet = new TreeSet<Position>();
+	        var locSet = new TreeSet<Coordinate>();
 	        // A ring is non-simple as soon as any two of its positions are equal; every part must
-	        // be a GeodeticResult.
-	        for (int i = 0; i < ls.parts.length; i++)
+	        // be a Point.
+	        for (int i = 0; i < ls.getNumGeometries(); i++)
 	        {
-	            var loc = ((GeodeticResult) ls.parts[i]).getPosition();
+	            var loc = ((Point) ls.getGeometryN(i)).getCoordinate();
 	            if (locSet.contains(loc))
 	                return false;
 	            locSet.add(loc);
 	        }
 	        return true;
 	    }
-	    if (shape instanceof GeodeticMultiPath)
+	    if (shape instanceof Polygonal)
 	    {
 	        // Each extracted line is tested on its own, so crossings between different lines never
 	        // make the shape non-simple.
-	        var lines = (ArrayList<GeodeticPath>) LineExtractor.extract(shape);
+	        var lines = (List<LineString>) LinearComponentExtracter.getLines(shape);
 	        for (var line : lines)
 	            if (!isSimpleWithoutCrossings(line))
 	                return false;
 	        return true;
 	    }
-	    if (shape instanceof ShapeCollection)
+	    if (shape instanceof GeometryCollection)
 	    {
-	        for (int i = 0; i < shape.getPartCount(); i++)
-	            if (!isSimple(shape.getPart(i)))
+	        for (int i = 0; i < shape.getNumGeometries(); i++)
+	            if (!isSimple(shape.getGeometryN(i)))
 	                return false;
 	        return true;
 	    }
 	    return true;
 	}
 	
-	public final boolean isSimpleWithoutCrossings(Shape shape) {
+	public final boolean isSimpleWithoutCrossings(Geometry shape) {
 	    if (shape.isEmpty())
 	        return true;
-	    var graph = new NodingGraph(0, shape, NodeRules.standard);
-	    SegmentIntersector intersector = graph.findSelfIntersections(new i_2(), true);
-	    if (!intersector.hasIntersection)
+	    var graph = new GeometryGraph(0, shape, BoundaryNodeRule.OGC_SFS_BOUNDARY_RULE);
+	    SegmentIntersector intersector = graph.computeSelfNodes(new RobustLineIntersector(), true);
+	    if (!intersector.hasIntersection())
 	        return true;
-	    if (intersector.hasProper)
+	    if (intersector.hasProperIntersection())
 	        return false; // proper crossing found
 	    // any crossing away from the end points of an edge makes the shape non-simple
-	    Iterator edges = graph.edgeIterator();
+	    Iterator edges = graph.getEdgeIterator();
 	    while (edges.hasNext())
 	    {
-	        var e = (GraphEdge) edges.next();
-	        int lastSegment = e.points.length - 1;
-	        Iterator crossings = e.crossings.iterator();
+	        var e = (Edge) edges.next();
+	        int lastSegment = e.getNumPoints() - 1;
+	        Iterator crossings = e.getEdgeIntersectionList().iterator();
 	        while (crossings.hasNext())
 	        {
-	            var cov = (EdgeCrossing) crossings.next();
+	            var cov = (EdgeIntersection) crossings.next();
 	            // At an end point means distance zero on the first segment, or any crossing on the
 	            // last segment.
-	            boolean atEndPoint = (cov.segmentIndex == 0 && cov.distance == 0.0) || cov.segmentIndex == lastSegment;
+	            boolean atEndPoint = (cov.segmentIndex == 0 && cov.dist == 0.0) || cov.segmentIndex == lastSegment;
 	            if (!atEndPoint)
 	                return false;
 	        }
 	    }
 	
 	    // count the end points of every edge, remembering whether the edge is closed
-	    var vertexCountMap = new TreeMap<Position, EdgeInfo>();
-	    edges = graph.edgeIterator();
+	    var vertexCountMap = new TreeMap<Coordinate, EdgeInfo>();
+	    edges = graph.getEdgeIterator();
 	    while (edges.hasNext())
 	    {
-	        var e = (GraphEdge) edges.next();
-	        Position[] points = e.points;
+	        var e = (Edge) edges.next();
+	        Coordinate[] points = e.getCoordinates();
 	        boolean isClosed = points[0].equals(points[points.length - 1]);
-	        recordEdge(vertexCountMap, e.points[0], isClosed);
-	        recordEdge(vertexCountMap, e.points[e.points.length - 1], isClosed);
+	        recordEdge(vertexCountMap, points[0], isClosed);
+	        recordEdge(vertexCountMap, points[points.length - 1], isClosed);
 	    }
 	    // an end point of a closed edge must be met exactly twice
 	    for (var part : vertexCountMap.values())
@@ -139,7 +134,7 @@ public class PathSimplicity
 	 * Creates the entry on first sight; count grows by one per edge end, and shared stays true
 	 * once set.
 	 */
-	public final void recordEdge(Map<Position, EdgeInfo> vertexCountMap, Position p, boolean isClosed)
+	public final void recordEdge(Map<Coordinate, EdgeInfo> vertexCountMap, Coordinate p, boolean isClosed)
 	{
 	    var n = vertexCountMap.get(p);
 	    if (n == null)
@@ -153,10 +148,10 @@ public class PathSimplicity
 	
 	public static class EdgeInfo
 	{
-		public Position point;
+		public Coordinate point;
 		public boolean shared; // true once a closed edge ends at this point
 		public int count;
-		public EdgeInfo(Position point)
+		public EdgeInfo(Coordinate point)
 		{
 			this.point = point;
 			this.shared = false;

@@ -11,7 +11,6 @@ import app.tasks.AdsManager;
 import app.tasks.GeometryBuilder;
 import app.tasks.ViewCallback;
 import async.ResultHolder;
-import geom.Coordinate;
 import graph.CoordinateChain;
 import graph.Edge;
 import graph.EdgeNode;
@@ -35,7 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.locationtech.jts.algorithm.LineIntersector;
 import org.locationtech.jts.algorithm.PointLocator;
+import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Envelope;
 import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.LineString;
@@ -325,12 +326,12 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
                 ++session.numTests;
                 Coordinate a = infoA.coordinates[startA], aNext = infoA.coordinates[startA + 1];
                 Coordinate b = infoB.coordinates[startB], bNext = infoB.coordinates[startB + 1];
-                session.li.compute(a, aNext, b, bNext);
+                session.li.computeIntersection(a, aNext, b, bNext);
                 if (session.li.hasIntersection()) {
                     ++session.numIntersections;
                     boolean reachEdgeEnd = false;
                     // Adjacent segments of the same chain (also across the closing vertex) only meet at their shared point
-                    if (infoA == infoB && session.li.intersectionCount == 1 && (1 == Math.abs(startB - startA) || (infoB.coordinates[0].equals(infoB.coordinates[infoB.coordinates.length - 1]) && ((0 == startA && infoB.coordinates.length - 1 == startB) || (0 == startB && infoB.coordinates.length - 1 == startA))))) {
+                    if (infoA == infoB && session.li.getIntersectionNum() == 1 && (1 == Math.abs(startB - startA) || (infoB.coordinates[0].equals(infoB.coordinates[infoB.coordinates.length - 1]) && ((0 == startA && infoB.coordinates.length - 1 == startB) || (0 == startB && infoB.coordinates.length - 1 == startA))))) {
                         reachEdgeEnd = true;
                     }
                     if (!reachEdgeEnd) {
@@ -340,9 +341,9 @@ public class LayerStyleRequest implements TaskSource, ViewCallback, ResultSuppli
                             infoB.addIntersections(session.li, startB, 1);
                         }
                         if (session.li.isProper()) {
-                            session.properIntersectionPoint = (Coordinate) session.li.points[0].clone();
+                            session.properIntersectionPoint = session.li.getIntersection(0).copy();
                             session.hasProper = true;
-                            f8.i_2 lineDetect = session.li;
+                            LineIntersector lineDetect = session.li;
                             Collection[] scripts = session.bdyNodes;
                             if (null == scripts) {
                                 return;

@@ -6,9 +6,9 @@ import android.os.Looper;
 import java.util.List;
 
 import org.locationtech.jts.algorithm.Orientation;
+import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Quadrant;
 
-import geom.Coordinate;
 import graph.Edge;
 import graph.EdgeNode;
 import handlers.ThreadHandler;

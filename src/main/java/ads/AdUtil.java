@@ -128,7 +128,7 @@ public class AdUtil
         // Rejects negative indexes and any index at or beyond size, so every index fails when size
         // is zero.
         if ((index < 0) || (index >= size))
-            throw (new IndexOutOfBoundsException());
+            throw new IndexOutOfBoundsException();
         return index;
     }
 
@@ -136,7 +136,7 @@ public class AdUtil
     public static void checkState(boolean expression)
     {
         if (!(expression))
-            throw (new IllegalStateException());
+            throw new IllegalStateException();
     }
 
     /**
@@ -147,7 +147,7 @@ public class AdUtil
     {
         // errorMessage is cast to String, so it must be a String or null.
         if (!(expression))
-            throw (new IllegalStateException((String) errorMessage));
+            throw new IllegalStateException((String) errorMessage);
     }
 
     /**
@@ -170,7 +170,7 @@ public class AdUtil
         // Shift the block left by one bit: the MSB of byte (i+1) becomes the LSB of byte i.
         // If the MSB of byte 0 was set, XOR the last byte with 0x87.
         if ((block.length != 16))
-            throw (new IllegalArgumentException("value must be a block."));
+            throw new IllegalArgumentException("value must be a block.");
 
         byte[] doubled = new byte[16];
         for (int i = 0; i < 16; i++)
@@ -206,7 +206,7 @@ public class AdUtil
     public static void checkArgument(boolean expression)
     {
         if (!(expression))
-            throw (new IllegalArgumentException());
+            throw new IllegalArgumentException();
     }
 
     /**
@@ -216,7 +216,7 @@ public class AdUtil
     {
         if (!(expression))
         {
-            throw (new IllegalArgumentException((String) errorMessage));
+            throw new IllegalArgumentException((String) errorMessage);
         }
     }
 
@@ -228,7 +228,7 @@ public class AdUtil
         // Input must be shorter than 16 bytes; zeros follow the single 128 byte, so an empty input
         // gives 128 then 15 zeros.
         if ((uncompleteBlock.length >= 16))
-            throw (new IllegalArgumentException("x must be smaller than a block."));
+            throw new IllegalArgumentException("x must be smaller than a block.");
 
         byte[] padded = Arrays.copyOf(uncompleteBlock, 16);
         padded[uncompleteBlock.length] = (byte) 128;

@@ -27,12 +27,12 @@ public class TakeHelper extends Callback
             message = message.append("Requested element count ");
             message = message.append(n);
             message = message.append(" is less than zero.");
-            throw (new IllegalArgumentException(message.toString()));
+            throw new IllegalArgumentException(message.toString());
         }
 
         if (n == 0)
         {
-            return (EmptyList.INSTANCE);
+            return EmptyList.INSTANCE;
         }
         {
             var source = iterable;
@@ -43,7 +43,7 @@ public class TakeHelper extends Callback
             {
                 int size = collection.size();
                 if (size == 0)
-                    return (EmptyList.INSTANCE);
+                    return EmptyList.INSTANCE;
                 if (size == 1)
                     return CollectionsKt.listOf(collection.iterator().next());
                 return (new ArrayList<T>(collection));
@@ -52,7 +52,7 @@ public class TakeHelper extends Callback
             {
                 var singleList = collection;
                 if (singleList.isEmpty())
-                    throw (new NoSuchElementException("List is empty."));
+                    throw new NoSuchElementException("List is empty.");
                 return CollectionsKt.listOf(singleList.iterator().next());
             }
             else
